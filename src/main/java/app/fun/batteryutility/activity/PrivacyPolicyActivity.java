@@ -1,0 +1,141 @@
+package app.fun.batteryutility.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import app.fun.batteryutility.R;
+import app.fun.batteryutility.util.FontSpan;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Shows the privacy policy HTML from string resources in a WebView. The progress bar stays visible
+ * until the page finishes loading.
+ */
+public class PrivacyPolicyActivity extends BaseActivity {
+
+    private String TAG = PrivacyPolicyActivity.class.getName();
+
+    @BindView(R.id.pva_wv_privacy_policy)
+    WebView wvPrivacyPolicy;
+    @BindView(R.id.pva_progressbar)
+    ProgressBar progressbar;
+    Unbinder unbinder;
+    private String baseUrl = "";
+
+    /**
+     * The HTML comes from R.string.privacy_policy_text. progressbar is null until ButterKnife
+     * binds it, hence the check. Any failure is logged to Crashlytics and not rethrown.
+     */
+    private void loadPrivacyPolicy() {
+        try {
+            if (progressbar != null) {
+                progressbar.setVisibility(View.VISIBLE);
+            }
+
+            String privacyPolicyHTMLText = getString(R.string.privacy_policy_text);
+            // Base and history URLs are empty because the whole document comes from the string
+            // resource.
+            wvPrivacyPolicy.loadDataWithBaseURL("", privacyPolicyHTMLText, "text/html", "utf-8", "");
+        } catch (Exception e) {
+            Crashlytics.logException(new Exception(TAG + "loadData error", e));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        try {
+            // The theme has to be set before super.onCreate so it applies when the window is
+            // created.
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+
+            Window window = getWindow();
+            // setStatusBarColor exists from API 21. Context.getColor(int) exists only from API 23,
+            // so older versions use the Resources form.
+            if (Build.VERSION.SDK_INT >= 21) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                if (Build.VERSION.SDK_INT >= 23) {
+                    window.setStatusBarColor(getColor(R.color.primary));
+                } else {
+                    window.setStatusBarColor(getResources().getColor(R.color.primary));
+                }
+            }
+
+            setContentView(R.layout.activity_privacy_policy);
+            // Binding must come after setContentView, because the views are looked up in the
+            // inflated layout.
+            unbinder = ButterKnife.bind(this);
+
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+            // The font span covers the whole title, from 0 to its length.
+            SpannableString spannableString = new SpannableString(this.getString(R.string.str_privacy_policy));
+            FontSpan robotoRegularFontSpan1 = new FontSpan(this, "Montserrat-Regular.ttf");
+            spannableString.setSpan(robotoRegularFontSpan1, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            getSupportActionBar().setTitle(spannableString);
+
+            // Any link tap is intercepted. Returning true cancels the navigation and the bundled
+            // policy is reloaded, so the WebView never leaves it.
+            wvPrivacyPolicy.setWebViewClient(new WebViewClient() {
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    wvPrivacyPolicy.setVisibility(View.VISIBLE);
+                    progressbar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                    loadPrivacyPolicy();
+                    return true;
+                }
+            });
+        } catch (Exception e) {
+            Crashlytics.logException(new Exception(TAG + " error", e));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The binding's unbind() throws IllegalStateException if it runs a second time.
+        unbinder.unbind();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        // Each resume binds again, replacing the unbinder from onCreate, and reloads the policy.
+        super.onResume();
+        try {
+            unbinder = ButterKnife.bind(this);
+            loadPrivacyPolicy();
+        } catch (Exception e) {
+            Crashlytics.logException(new Exception(TAG + "onResume error", e));
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.fun.batteryutility.fragement;
+
+import android.view.View;
+
+import app.fun.batteryutility.R;
+import app.fun.batteryutility.util.textview.BoldTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+/**
+ * Binds the views of BatteryConsumedAppsBarchartFragement and sends clicks on its five range rows
+ * to onViewClicked. unbind undoes each assignment.
+ */
+public class BatteryConsumedAppsBarchartFragement_ViewBinding implements Unbinder {
+  private BatteryConsumedAppsBarchartFragement target;
+
+  /**
+   * The row views are stored only so that unbind can remove their listeners.
+   */
+  private View ll7d;
+
+  private View ll1m;
+
+  private View ll3m;
+
+  private View ll6m;
+
+  private View ll1y;
+
+  /**
+   * fragment is final so the listeners can capture it. Each listener holds it until unbind runs.
+   */
+  public BatteryConsumedAppsBarchartFragement_ViewBinding(
+      final BatteryConsumedAppsBarchartFragement fragment,
+      View source) {
+    this.target = fragment;
+
+    // A missing id makes binding fail here, and the quoted name appears in the error.
+    fragment.tv7d = Utils.a(source, R.id.bcabf_tv_7d, "field 'tv7d'", BoldTextView.class);
+    fragment.view0 = Utils.findRequiredView(source, R.id.bcabf_view0, "field 'view0'");
+    fragment.tv1m = Utils.a(source, R.id.bcabf_tv_1m, "field 'tv1m'", BoldTextView.class);
+    fragment.view1 = Utils.findRequiredView(source, R.id.bcabf_view1, "field 'view1'");
+    fragment.tv3m = Utils.a(source, R.id.bcabf_tv_3m, "field 'tv3m'", BoldTextView.class);
+    fragment.view2 = Utils.findRequiredView(source, R.id.bcabf_view2, "field 'view2'");
+    fragment.tv6m = Utils.a(source, R.id.bcabf_tv_6m, "field 'tv6m'", BoldTextView.class);
+    fragment.view3 = Utils.findRequiredView(source, R.id.bcabf_view3, "field 'view3'");
+    fragment.tv1y = Utils.a(source, R.id.bcabf_tv_1y, "field 'tv1y'", BoldTextView.class);
+    fragment.view4 = Utils.findRequiredView(source, R.id.bcabf_view4, "field 'view4'");
+    fragment.histCombinedBarBatteryLevelGraph = Utils.a(source, R.id.bcabf_histCombinedBarBatteryLevelGraph, "field 'histCombinedBarBatteryLevelGraph'", BarChart.class);
+    View view;
+    // All five rows share onViewClicked, which switches on the clicked view's id.
+    view = Utils.findRequiredView(source, R.id.bcabf_ll_7d, "method 'onViewClicked'");
+    this.ll7d = view;
+    // Repeat taps in quick succession are filtered before reaching the fragment.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+          View p0) {
+        fragment.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bcabf_ll_1m, "method 'onViewClicked'");
+    this.ll1m = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+          View p0) {
+        fragment.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bcabf_ll_3m, "method 'onViewClicked'");
+    this.ll3m = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+          View p0) {
+        fragment.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bcabf_ll_6m, "method 'onViewClicked'");
+    this.ll6m = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+          View p0) {
+        fragment.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bcabf_ll_1y, "method 'onViewClicked'");
+    this.ll1y = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+          View p0) {
+        fragment.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Nulling target first means a second unbind throws IllegalStateException.
+    BatteryConsumedAppsBarchartFragement target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fragment must not touch these fields after onDestroyView, because they are null from
+    // here on.
+    target.tv7d = null;
+    target.view0 = null;
+    target.tv1m = null;
+    target.view1 = null;
+    target.tv3m = null;
+    target.view2 = null;
+    target.tv6m = null;
+    target.view3 = null;
+    target.tv1y = null;
+    target.view4 = null;
+    target.histCombinedBarBatteryLevelGraph = null;
+
+    // Clearing the listeners releases the rows' hold on the fragment.
+    ll7d.setOnClickListener(null);
+    ll7d = null;
+    ll1m.setOnClickListener(null);
+    ll1m = null;
+    ll3m.setOnClickListener(null);
+    ll3m = null;
+    ll6m.setOnClickListener(null);
+    ll6m = null;
+    ll1y.setOnClickListener(null);
+    ll1y = null;
+  }
+}

@@ -1,0 +1,541 @@
+package app.fun.batteryutility.fragement;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+
+import app.fun.batteryutility.MyApplication;
+import app.fun.batteryutility.R;
+import app.fun.batteryutility.util.formatter.DateAxisFormatter;
+import app.fun.batteryutility.util.formatter.DecimalAxisFormatter;
+import app.fun.batteryutility.util.formatter.DecimalValueFormatter;
+import app.fun.batteryutility.util.textview.BoldTextView;
+import app.fun.batteryutility.util.textview.MediumTextView;
+import app.fun.dto.BatteryChargeDetailsDTO;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.d.b;
+import com.github.mikephil.charting.d.c;
+import com.github.mikephil.charting.d.m;
+import com.github.mikephil.charting.d.o;
+import com.github.mikephil.charting.d.p;
+import com.github.mikephil.charting.d.q;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows charge history for one period as bars of charge minutes with low and charge battery level
+ * lines, plus the configured alert levels. A period is a negative day count: -30, -90, -180 or
+ * -365.
+ */
+public class HistoricalConsumptionFragment extends BaseFragment {
+
+    @BindView(R.id.hcf_tv_1m)
+    BoldTextView tv1m;
+    @BindView(R.id.hcf_view1)
+    View view1;
+    @BindView(R.id.hcf_tv_3m)
+    BoldTextView tv3m;
+    @BindView(R.id.hcf_view2)
+    View view2;
+    @BindView(R.id.hcf_tv_6m)
+    BoldTextView tv6m;
+    @BindView(R.id.hcf_view3)
+    View view3;
+    @BindView(R.id.hcf_tv_1y)
+    BoldTextView tv1y;
+    @BindView(R.id.hcf_view4)
+    View view4;
+    @BindView(R.id.hcf_ll_container_battery_alert)
+    LinearLayout llContainerBatteryAlert;
+    @BindView(R.id.hcf_pb_charging_battery_alert)
+    ProgressBar pbChargingBatteryAlert;
+    @BindView(R.id.hcf_pb_low_battery_alert)
+    ProgressBar pbLowBatteryAlert;
+    @BindView(R.id.hcf_tv_charging_battery_alert)
+    MediumTextView tvChargingBatteryAlert;
+    @BindView(R.id.hcf_tv_low_battery_alert)
+    MediumTextView tvLowBatteryAlert;
+    @BindView(R.id.hcf_textViewHistChartLabel)
+    BoldTextView textViewHistChartLabel;
+    @BindView(R.id.hcf_histCombinedBarBatteryLevelGraph)
+    CombinedChart histCombinedBarBatteryLevelGraph;
+    @BindView(R.id.hcf_card_chart)
+    CardView cardChart;
+    private String TAG = HistoricalConsumptionFragment.class.getName();
+    Unbinder binding;
+
+    /**
+     * Colours are filled in onCreateView. A lookup that never runs or fails leaves the field at
+     * its initial value, 0 for the explicitly initialised ones.
+     */
+    private int primaryDarkColor = 0, primaryLightColor = 0, textColor = 0, lightBlueColor = 0, barColor, lineRedColor, lineGreenColor, gridBackColor, iconsColor, categoryTitleColor;
+    /**
+     * Every load replaces these lists with new ones, and onDestroyView sets them to null.
+     */
+    ArrayList<c> barEntries = new ArrayList<>();
+    List<Long> trxDates = new ArrayList<>();
+    ArrayList<o> lowBatteryEntries = new ArrayList<>();
+    ArrayList<o> chargeBatteryEntries = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void hideViews(View... views) {
+        for (View v : views) {
+            v.setVisibility(View.GONE);
+        }
+    }
+
+    private void showViews(View... views) {
+        for (View v : views) {
+            v.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Any exception is reported and not rethrown, so a failed load leaves the previous chart in
+     * place.
+     */
+    private void loadHistData(int period){
+        try {
+            // the task body runs on the calling thread, as it updates views
+            new HistDataTask().doInBackground(period);
+        }catch (Exception e) {
+            com.crashlytics.android.a_2.b(new Exception(TAG + "asyncHistDataPopulate() error", e));
+        }
+    }
+
+    private class HistDataTask extends AsyncTask<Integer, String, String> {
+        private String taskTag = "HistDBTaskExecute";
+
+        @Override
+        protected String doInBackground(Integer... integers) {
+            try {
+                // Each load builds its own task, so this lock is taken on a fresh object and is
+                // never shared between loads.
+                synchronized (this){
+                    Log.d(taskTag,"doInBackground() task started for period : "+integers[0]);
+                    populateChartData2(integers[0]);
+                }
+
+            } catch (Exception exception) {
+                   com.crashlytics.android.a_2.b(new Exception(taskTag + " doInBackground() error", exception));
+            }
+            return null;
+        }
+
+
+    }
+
+    /**
+     * Rebuilds the chart from charge rows newer than today plus period days. Every failure is
+     * caught and reported here, so nothing is thrown to the caller.
+     */
+    private void populateChartData2(int period) {
+        try {
+            // Only these four values set the label. Any other period leaves the previous label
+            // text.
+            if (period == -30)
+                textViewHistChartLabel.setText(MyApplication.getInstance().getText(R.string.hist_chart_period_1m_label));
+            else if (period == -90)
+                textViewHistChartLabel.setText(MyApplication.getInstance().getText(R.string.hist_chart_period_3m_label));
+            else if (period == -180)
+                textViewHistChartLabel.setText(MyApplication.getInstance().getText(R.string.hist_chart_period_6m_label));
+            else if (period == -365)
+                textViewHistChartLabel.setText(MyApplication.getInstance().getText(R.string.hist_chart_period_1y_label));
+
+            // populate BatteryCharge Times
+            barEntries = new ArrayList<>();
+            trxDates = new ArrayList<>();
+            Calendar calender = Calendar.getInstance(Locale.US);
+
+            // Adding a negative count moves back in time, so -90 gives the moment exactly 90 days
+            // before now.
+            calender.add(Calendar.DAY_OF_YEAR, period);
+            Date reportDate = calender.getTime();
+            // This starts empty, so if the fetch throws, the alert loop below runs over nothing.
+            List<BatteryChargeDetailsDTO> chargeDetailsDTOS = new ArrayList<>();
+            try {
+                chargeDetailsDTOS = commonHelper.getChargeDetailsSince(reportDate);
+                int i = 0;
+                for (BatteryChargeDetailsDTO chargeDetailsDTO : chargeDetailsDTOS) {
+                    // Only charge times from 1 to 500 inclusive are charted. Zero, negative and
+                    // larger values are skipped. The total is unboxed for these comparisons, so a
+                    // null value throws, and the catch below keeps only the rows gathered before
+                    // it.
+                    if (chargeDetailsDTO.getChargeTotalTime() == 0
+                            || chargeDetailsDTO.getChargeTotalTime() < 0
+                            || chargeDetailsDTO.getChargeTotalTime() > 500) {
+
+                    } else {
+                        if (chargeDetailsDTO.getTrxDate() != null)
+                            trxDates.add(chargeDetailsDTO.getTrxDate().getTime());
+                        // The x position counts kept rows, not dated ones. trxDates lines up with
+                        // bar positions only while every kept row has a date.
+                        barEntries.add(new c(i++, chargeDetailsDTO.getChargeTotalTime().intValue()));
+                    }
+
+                }
+
+                // The reported count is dated kept rows, not all fetched rows.
+                MyApplication.sendGoogleAnalyticsData2("HistChartRowCount", "Chart", "HistChartRowCount", trxDates != null ? trxDates.size() : 0);
+
+            } catch (Exception ex) {
+                Log.e(TAG, "onCreateView error : ", ex);
+                com.crashlytics.android.a_2.b(new Exception(TAG + "onCreateView() load error", ex));
+            }
+
+            // populate BatteryAlert Levels
+            lowBatteryEntries = new ArrayList<>();
+            chargeBatteryEntries = new ArrayList<>();
+            try {
+                int i = 0;
+                for (BatteryChargeDetailsDTO chargeDetailsDTO : chargeDetailsDTOS) {
+                    // This also skips rows whose min and max level are both 0, so line x positions
+                    // can fall behind the bar positions for the same row.
+                    if ((chargeDetailsDTO.getMinBatteryLevel() == 0 && chargeDetailsDTO.getMaxBatteryLevel() == 0)
+                            || chargeDetailsDTO.getChargeTotalTime() == 0
+                            || chargeDetailsDTO.getChargeTotalTime() < 0
+                            || chargeDetailsDTO.getChargeTotalTime() > 500) {
+
+                    } else {
+                        lowBatteryEntries.add(new o(i, chargeDetailsDTO.getMinBatteryLevel()));
+                        chargeBatteryEntries.add(new o(i, chargeDetailsDTO.getMaxBatteryLevel()));
+                        i++;
+                    }
+
+                }
+
+            } catch (Exception ex) {
+                com.crashlytics.android.a_2.b(new Exception(TAG + "onCreateView() load error", ex));
+            }
+
+
+            // X axis styling with date labels
+            TypedValue typedValue = new TypedValue();
+            // The dimen must be stored as a float. getFloat reads its raw value with no density
+            // scaling.
+            getResources().getValue(R.dimen.chart_text_size_hist, typedValue, true);
+            float size = typedValue.getFloat();
+            h xAxis = histCombinedBarBatteryLevelGraph.getXAxis();
+            xAxis.a(h.a_2.BOTTOM);
+            xAxis.v(-45);
+            xAxis.setTextColor(Color.WHITE);
+            xAxis.setTextSize(size);
+            xAxis.a(new DateAxisFormatter(trxDates));
+            histCombinedBarBatteryLevelGraph.getAxisRight().setEnabled(false);
+
+            // Y left axis styling
+            i leftAxis = histCombinedBarBatteryLevelGraph.getAxisLeft();
+            leftAxis.q(0);
+            leftAxis.p(1);
+            leftAxis.a(new DecimalAxisFormatter());
+            leftAxis.setTextColor(textColor);
+            leftAxis.setTextSize(size);
+
+            // Bar Chart
+            b barDataSet = new b(barEntries, MyApplication.getInstance().getString(R.string.hist_chart_Charge_Minutes));
+            barDataSet.setColors(barColor);
+            a_2 combBbarData = new a_2(barDataSet);
+            combBbarData.w(0);
+            combBbarData.a(new DecimalValueFormatter());
+
+            // BatteryAlert Line Chart
+            // Low Battery
+            q setComp1 = new q(lowBatteryEntries, MyApplication.getInstance().getString(R.string.hist_chart_Low_Battery));
+            setComp1.d(i.a_2.LEFT);
+            setComp1.setColor(lineRedColor);
+            setComp1.ev(com.github.mikephil.charting.j.a_2.vV());
+            setComp1.u(2.8f);
+            setComp1.aW(false);
+            setComp1.aV(false);
+            setComp1.eC(65);
+            setComp1.setFillColor(com.github.mikephil.charting.j.a_2.vV());
+            setComp1.eu(primaryDarkColor);
+            setComp1.aX(false);
+
+
+            p setBarData = new p(setComp1);
+            setBarData.ev(Color.WHITE);
+
+
+            // Charge Battery
+            q setComp2 = new q(chargeBatteryEntries, MyApplication.getInstance().getString(R.string.hist_chart_Charge_Battery));
+            setComp2.d(i.a_2.LEFT);
+            setComp2.setColor(lineGreenColor);
+            setComp2.ev(com.github.mikephil.charting.j.a_2.vV());
+            setComp2.u(2.8f);
+            setComp2.aW(false);
+            setComp2.aV(false);
+            setComp2.eC(65);
+            setComp2.setFillColor(com.github.mikephil.charting.j.a_2.vV());
+            setComp2.eu(primaryDarkColor);
+            setComp2.aX(false);
+
+
+            p setBarData2 = new p(setComp2);
+            setBarData2.ev(Color.WHITE);
+            setBarData2.w(9f);
+
+            p setBarDataLineAlerts = new p();
+            setBarDataLineAlerts.a(setComp1);
+            setBarDataLineAlerts.a(setComp2);
+            setBarDataLineAlerts.ev(Color.WHITE);
+            setBarDataLineAlerts.w(9f);
+
+
+            histCombinedBarBatteryLevelGraph.getDescription().setEnabled(false);
+
+            m data = new m();
+            data.a(combBbarData);
+            data.a(setBarDataLineAlerts);
+
+            xAxis.r(data.uP() + 0.25f);
+
+
+            // The chart gets data only with at least one entry and three dated rows. For example,
+            // two charges in the last 30 days clear the chart and hide the alert container.
+            if (data.getEntryCount() > 0 && trxDates != null && trxDates.size() >= 3) {
+                histCombinedBarBatteryLevelGraph.setData(data);
+                llContainerBatteryAlert.setVisibility(View.VISIBLE);
+            } else {
+                histCombinedBarBatteryLevelGraph.setData(null);
+                llContainerBatteryAlert.setVisibility(View.GONE);
+            }
+
+
+            TypedValue typedValueLegend = new TypedValue();
+            getResources().getValue(R.dimen.chart_text_size_hist_legend, typedValueLegend, true);
+            float sizeLegend = typedValueLegend.getFloat();
+
+            histCombinedBarBatteryLevelGraph.getLegend().a(com.github.mikephil.charting.c.e.b.CIRCLE);
+            histCombinedBarBatteryLevelGraph.getLegend().setTextColor(Color.WHITE);
+            histCombinedBarBatteryLevelGraph.getLegend().setTextSize(sizeLegend);
+            histCombinedBarBatteryLevelGraph.getLegend().tA();
+
+            // The legend order is bars, low battery, then charge battery. Each colour repeats the
+            // one set on its data set.
+            List<f> listLegend = new ArrayList<>();
+            f legendArray1 = new f();
+            legendArray1.label = MyApplication.getInstance().getString(R.string.hist_chart_Charge_Minutes);
+            legendArray1.asG = barColor;
+            legendArray1.asD = sizeLegend;
+            listLegend.add(legendArray1);
+
+            f legendArray2 = new f();
+            legendArray2.label = MyApplication.getInstance().getString(R.string.hist_chart_Low_Battery);
+            legendArray2.asG = lineRedColor;
+            legendArray2.asD = sizeLegend;
+            listLegend.add(legendArray2);
+
+            f legendArray3 = new f();
+            legendArray3.label = MyApplication.getInstance().getString(R.string.hist_chart_Charge_Battery);
+            legendArray3.asG = lineGreenColor;
+            legendArray3.asD = sizeLegend;
+            listLegend.add(legendArray3);
+
+            histCombinedBarBatteryLevelGraph.getLegend().p(listLegend);
+            histCombinedBarBatteryLevelGraph.setDrawGridBackground(true);
+
+            histCombinedBarBatteryLevelGraph.setGridBackgroundColor(gridBackColor);
+
+            histCombinedBarBatteryLevelGraph.aN(2000, 2000);
+
+            histCombinedBarBatteryLevelGraph.invalidate();
+
+        } catch (Exception exception) {
+            com.crashlytics.android.a_2.b(new Exception(TAG + "populateChartData() load error", exception));
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = null;
+        try {
+            v = inflater.inflate(R.layout.fragment_historical_consumption, container, false);
+            // This fills every bound field and click handler. It must run before any bound view is
+            // touched.
+            binding = ButterKnife.d(this, v);
+            try {
+                // If this lookup throws NullPointerException, all colours are read again from the
+                // fragment's context.
+                primaryDarkColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.primary_dark);
+                primaryLightColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.primary_light);
+                textColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.yourCategoryTitleColor);
+                lightBlueColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.lightblue);
+                barColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.bar_color);
+                lineRedColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.line_red);
+                lineGreenColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.line_green);
+                gridBackColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.grid_back_color);
+                iconsColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.icons);
+                categoryTitleColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.yourCategoryTitleColor);
+            } catch (NullPointerException ex) {
+                // Context.getColor exists only from API 23. Older devices use the Resources form.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    primaryDarkColor = getContext().getColor(R.color.primary_dark);
+                    primaryLightColor = getContext().getColor(R.color.primary_light);
+                    textColor = getContext().getColor(R.color.yourCategoryTitleColor);
+                    lightBlueColor = getContext().getColor(R.color.lightblue);
+                    barColor = getContext().getColor(R.color.bar_color);
+                    lineRedColor = getContext().getColor(R.color.line_red);
+                    lineGreenColor = getContext().getColor(R.color.line_green);
+                    gridBackColor = getContext().getColor(R.color.grid_back_color);
+                    iconsColor = getContext().getColor(R.color.icons);
+                    categoryTitleColor = getContext().getColor(R.color.yourCategoryTitleColor);
+                } else {
+                    primaryDarkColor = getResources().getColor(R.color.primary_dark);
+                    primaryLightColor = getResources().getColor(R.color.primary_light);
+                    textColor = getResources().getColor(R.color.yourCategoryTitleColor);
+                    lightBlueColor = getResources().getColor(R.color.lightblue);
+                    barColor = getResources().getColor(R.color.bar_color);
+                    lineRedColor = getResources().getColor(R.color.line_red);
+                    lineGreenColor = getResources().getColor(R.color.line_green);
+                    gridBackColor = getResources().getColor(R.color.grid_back_color);
+                    iconsColor = getResources().getColor(R.color.icons);
+                    categoryTitleColor = getResources().getColor(R.color.yourCategoryTitleColor);
+                }
+            }
+
+
+
+
+            // chart reference
+            histCombinedBarBatteryLevelGraph = (CombinedChart) v.findViewById(R.id.hcf_histCombinedBarBatteryLevelGraph);
+            // Bars are drawn first and lines over them. This is set before the first load so the
+            // initial chart uses this order.
+            histCombinedBarBatteryLevelGraph.setDrawOrder(new CombinedChart.a_2[]{
+                    CombinedChart.a_2.BAR,  CombinedChart.a_2.LINE});
+
+            //Hist Chart data
+            loadHistData(-30);
+
+
+        } catch (Exception exception) {
+            com.crashlytics.android.a_2.b(new Exception(TAG + "onCreateView() load error", exception));
+        }
+
+        // Only the selected period's underline is visible, and its label uses iconsColor. The
+        // other labels use categoryTitleColor.
+        hideViews(view2, view3, view4);
+        showViews(view1);
+        tv1m.setTextColor(iconsColor);
+        tv3m.setTextColor(categoryTitleColor);
+        tv6m.setTextColor(categoryTitleColor);
+        tv1y.setTextColor(categoryTitleColor);
+
+        //battery alert
+        int mChargingBatteryAlert = configHelper.getChargingAlertLevel(getBatteryStatus());
+        int mLowBatteryAlert = configHelper.getLowBatteryAlertLevel(getBatteryStatus());
+
+        // The animated setProgress(int, boolean) exists only from API 24.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            pbChargingBatteryAlert.setProgress(mChargingBatteryAlert);
+            pbLowBatteryAlert.setProgress(mLowBatteryAlert);
+        } else {
+            pbChargingBatteryAlert.setProgress(mChargingBatteryAlert, true);
+            pbLowBatteryAlert.setProgress(mLowBatteryAlert, true);
+        }
+
+
+        tvChargingBatteryAlert.setText(mChargingBatteryAlert + "%");
+        tvLowBatteryAlert.setText(mLowBatteryAlert + "%");
+
+
+        return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbind clears every bound field and click listener. A second call throws
+        // IllegalStateException.
+        binding.unbind();
+        histCombinedBarBatteryLevelGraph = null;
+        // populateChartData2 creates fresh lists before using these fields, so a later load does
+        // not read the nulls.
+        barEntries = null;
+        trxDates = null;
+        lowBatteryEntries = null;
+        chargeBatteryEntries = null;
+
+    }
+
+
+    /**
+     * Each case loads its period and then moves the selection indicator. The one month case
+     * repeats the opening state from onCreateView.
+     */
+    @OnClick({R.id.hcf_ll_1m, R.id.hcf_ll_1y, R.id.hcf_ll_3m, R.id.hcf_ll_6m})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.hcf_ll_1m:
+                loadHistData(-30);
+                hideViews(view2, view3, view4);
+                showViews(view1);
+                tv1m.setTextColor(iconsColor);
+                tv3m.setTextColor(categoryTitleColor);
+                tv6m.setTextColor(categoryTitleColor);
+                tv1y.setTextColor(categoryTitleColor);
+                break;
+            case R.id.hcf_ll_1y:
+                loadHistData(-365);
+                hideViews(view2, view3, view1);
+                showViews(view4);
+                tv1m.setTextColor(categoryTitleColor);
+                tv3m.setTextColor(categoryTitleColor);
+                tv6m.setTextColor(categoryTitleColor);
+                tv1y.setTextColor(iconsColor);
+                break;
+            case R.id.hcf_ll_3m:
+                loadHistData(-90);
+                hideViews(view1, view3, view4);
+                showViews(view2);
+                tv1m.setTextColor(categoryTitleColor);
+                tv3m.setTextColor(iconsColor);
+                tv6m.setTextColor(categoryTitleColor);
+                tv1y.setTextColor(categoryTitleColor);
+                break;
+            case R.id.hcf_ll_6m:
+                loadHistData(-180);
+                hideViews(view2, view1, view4);
+                showViews(view3);
+                tv1m.setTextColor(categoryTitleColor);
+                tv3m.setTextColor(categoryTitleColor);
+                tv6m.setTextColor(iconsColor);
+                tv1y.setTextColor(categoryTitleColor);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+}
