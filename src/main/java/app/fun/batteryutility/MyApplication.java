@@ -116,7 +116,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                 // The job manager is created before the two jobs are scheduled. An exception
                 // anywhere in this block skips the remaining scheduling but not the rest of
                 // onCreate.
-                JobManager.create(this).a(new AlertJobCreator());
+                JobManager.create(this).addJobCreator(new AlertJobCreator());
                 BackAlertJob.scheduleJob3();
                 AppServiceJob.scheduleJob2();
             } catch (Exception ex) {

@@ -11,7 +11,7 @@ public class BatteryHistAverageValuesDTO {
     private Double avgTemp;
     private Double avgVoltage;
     private Double avgBatteryCycleCount;
-    private Long avgOnBatteryTime;
+    private Integer avgOnBatteryTime;
     /**
      * The two level averages are Integer and hold whole numbers only, unlike the Double
      * temperature and voltage averages.
@@ -20,13 +20,13 @@ public class BatteryHistAverageValuesDTO {
     private Integer avgLowBatteryLevel;
     private Integer totalBatteryCycleCount;
     private Integer totalBatteryChargeSessions;
-    private Double avgChargeTotalTime;
+    private Integer avgChargeTotalTime;
 
     public Double getAvgBatteryCycleCount() {
         return avgBatteryCycleCount;
     }
 
-    public Double getAvgChargeTotalTime() {
+    public Integer getAvgChargeTotalTime() {
         return avgChargeTotalTime;
     }
 
@@ -38,7 +38,7 @@ public class BatteryHistAverageValuesDTO {
         return avgMaxBatteryLevel;
     }
 
-    public Long getAvgOnBatteryTime() {
+    public Integer getAvgOnBatteryTime() {
         return avgOnBatteryTime;
     }
 
@@ -66,7 +66,7 @@ public class BatteryHistAverageValuesDTO {
         this.avgBatteryCycleCount = avgBatteryCycleCount;
     }
 
-    public void setAvgChargeTotalTime(Double avgChargeTotalTime) {
+    public void setAvgChargeTotalTime(Integer avgChargeTotalTime) {
         this.avgChargeTotalTime = avgChargeTotalTime;
     }
 
@@ -78,7 +78,7 @@ public class BatteryHistAverageValuesDTO {
         this.avgMaxBatteryLevel = avgMaxBatteryLevel;
     }
 
-    public void setAvgOnBatteryTime(Long avgOnBatteryTime) {
+    public void setAvgOnBatteryTime(Integer avgOnBatteryTime) {
         this.avgOnBatteryTime = avgOnBatteryTime;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import app.fun.batteryutility.R;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 /**
  * Copies the WebView and ProgressBar from source into the activity's fields. Each field is looked
@@ -19,8 +19,8 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
     public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
         this.target = target;
 
-        target.wvPrivacyPolicy = b.a(source, R.id.pva_wv_privacy_policy, "field 'wvPrivacyPolicy'", WebView.class);
-        target.progressbar = b.a(source, R.id.pva_progressbar, "field 'progressbar'", ProgressBar.class);
+        target.wvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.pva_wv_privacy_policy, "field 'wvPrivacyPolicy'", WebView.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.pva_progressbar, "field 'progressbar'", ProgressBar.class);
     }
 
     @Override

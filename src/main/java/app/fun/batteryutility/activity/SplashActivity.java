@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
             // Users who have already accepted go straight to the consent check. The acceptance
             // panel's views are looked up only in the else branch, so those fields stay null on
             // the accepted path.
-            if (utilityHelper.isPrivacyPolicyAccepted(SplashActivity.this)) {
+            if (utilityHelper.isAlertDisplayed(SplashActivity.this)) {
                 requestConsentStatus();
             } else {
                 privacyContainer = (LinearLayout) findViewById(R.id.ll_privacy_container);
@@ -141,9 +141,9 @@ public class SplashActivity extends BaseActivity {
      * when the stored consent type is 0; any other value makes no further call here.
      */
     private void onAcceptClicked(View view) {
-        utilityHelper.setPrivacyPolicyAccepted(SplashActivity.this, true);
+        utilityHelper.setAlertDisplayed(SplashActivity.this, true);
 
-        int consentType = utilityHelper.getConsentType(this);
+        int consentType = utilityHelper.getConsentAdType(this);
 
         if (consentType == 0) {
             requestConsentStatus();
@@ -151,12 +151,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Returns the consent SDK's wA() value, or false if that call throws.
+     * Returns the consent SDK's isRequestLocationInEeaOrUnknown() value, or false if that call throws.
      */
     private boolean isInEeaOrUnknown() {
         boolean canShowPersonalized = false;
         try {
-           canShowPersonalized = ConsentInformation.getInstance(this).wA();
+           canShowPersonalized = ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown();
            Log.e("CONSENT_SDK_CHECK", canShowPersonalized + "");
         } catch (Exception e) {
             Log.e(TAG, "error ", e);
@@ -180,10 +180,10 @@ public class SplashActivity extends BaseActivity {
                         if (status == ConsentStatus.UNKNOWN) {
                             showConsentForm();
                         } else if (status == ConsentStatus.NON_PERSONALIZED) {
-                            utilityHelper.setConsentType(SplashActivity.this, 1);
+                            utilityHelper.setConsentAdType(SplashActivity.this, 1);
                             proceedToNextScreen();
                         } else {
-                            utilityHelper.setConsentType(SplashActivity.this, 2);
+                            utilityHelper.setConsentAdType(SplashActivity.this, 2);
                             proceedToNextScreen();
                         }
                     } else {
@@ -221,16 +221,16 @@ public class SplashActivity extends BaseActivity {
                             // Every status other than NON_PERSONALIZED, UNKNOWN included, is
                             // stored as type 2.
                             if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
-                                utilityHelper.setConsentType(SplashActivity.this, 1);
+                                utilityHelper.setConsentAdType(SplashActivity.this, 1);
                             } else {
-                                utilityHelper.setConsentType(SplashActivity.this, 2);
+                                utilityHelper.setConsentAdType(SplashActivity.this, 2);
                             }
                             proceedToNextScreen();
                         }
 
                         @Override
-                        public void nD() {
-                            super.nD();
+                        public void onConsentFormLoaded() {
+                            super.onConsentFormLoaded();
                             consentForm.show();
                         }
 
@@ -241,15 +241,15 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void nE() {
-                            super.nE();
+                        public void onConsentFormOpened() {
+                            super.onConsentFormOpened();
                         }
                     })
-                    .wG()
-                    .wH()
+                    .withPersonalizedAdsOption()
+                    .withNonPersonalizedAdsOption()
                     .build();
 
-            // show() is called right after load() and again from the nD() callback.
+            // show() is called right after load() and again from the onConsentFormLoaded() callback.
             consentForm.load();
             consentForm.show();
         } catch (Exception e) {
@@ -269,51 +269,51 @@ public class SplashActivity extends BaseActivity {
                 // written and WelcomeActivity opens. Otherwise only missing keys are filled and
                 // NavigationActivity opens.
                 if (!PreferenceManager.getDefaultSharedPreferences(SplashActivity.this).getBoolean("completedOnBoardingPrefName", false)) {
-                    utilityHelper.putBoolean(SplashActivity.this, "isChargeBatteryAlertEnable", true);
-                    utilityHelper.putBoolean(SplashActivity.this, "isLowBatteryAlertEnable", true);
-                    utilityHelper.putBoolean(SplashActivity.this, "isDNDEnable", false);
-                    utilityHelper.putBoolean(SplashActivity.this, "isScheduleEnabled", false);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isChargeBatteryAlertEnable", true);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isLowBatteryAlertEnable", true);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isDNDEnable", false);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isScheduleEnabled", false);
 
-                    utilityHelper.putString(SplashActivity.this, "fromTime", "10:00 PM");
-                    utilityHelper.putString(SplashActivity.this, "toTime", "6:00 AM");
+                    utilityHelper.setBatteryUtilityString(SplashActivity.this, "fromTime", "10:00 PM");
+                    utilityHelper.setBatteryUtilityString(SplashActivity.this, "toTime", "6:00 AM");
 
-                    utilityHelper.saveFlag(MyApplication.getInstance(), false);
-                    utilityHelper.saveOption(MyApplication.getInstance(), true);
-                    utilityHelper.putBoolean(SplashActivity.this, "IgnorePhoneSilentProfile", false);
-                    utilityHelper.putBoolean(SplashActivity.this, "VibrateModeEnable", true);
-                    utilityHelper.putBoolean(SplashActivity.this, "isTemperatureUnitFahrenheitEnable", true);
-                    utilityHelper.putBoolean(SplashActivity.this, "isTemperatureUnitCelciusEnable", false);
-                    utilityHelper.putBoolean(SplashActivity.this, "isAppVolumeEnable", false);
-                    utilityHelper.putInt(SplashActivity.this, "PREF_ALERT_FREQUENCY", 30);
+                    utilityHelper.setNotificationAlarmSetting2(MyApplication.getInstance(), false);
+                    utilityHelper.setVoiceNotificationSetting2(MyApplication.getInstance(), true);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "IgnorePhoneSilentProfile", false);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "VibrateModeEnable", true);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isTemperatureUnitFahrenheitEnable", true);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isTemperatureUnitCelciusEnable", false);
+                    utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isAppVolumeEnable", false);
+                    utilityHelper.setBatteryUtilityInt(SplashActivity.this, "PREF_ALERT_FREQUENCY", 30);
                     AudioSettingDTO audioSettingDTO = new AudioSettingDTO();
                     audioSettingDTO.setAlarmVolume(0);
                     audioSettingDTO.setTtsVolume(0);
-                    utilityHelper.putObject(MyApplication.getInstance(), audioSettingDTO, "AppAudioSettingDTO");
-                    utilityHelper.putBoolean(MyApplication.getInstance(), "isPushNotificationEnable", true);
+                    utilityHelper.saveAudioSetting2(MyApplication.getInstance(), audioSettingDTO, "AppAudioSettingDTO");
+                    utilityHelper.setBatteryUtilityBoolean(MyApplication.getInstance(), "isPushNotificationEnable", true);
                     try {
                         // The purchase date defaults to today, stored as dd-MMM-yyyy text. A
                         // failure here leaves the key unset.
                         Calendar calendar = Calendar.getInstance(Locale.US);
                         String dateString = DateFormatUtil.formatDate(calendar.getTime(), "dd-MMM-yyyy");
-                        utilityHelper.putString(MyApplication.getInstance(), "batteryPurchaseDate", dateString);
+                        utilityHelper.setBatteryUtilityString(MyApplication.getInstance(), "batteryPurchaseDate", dateString);
                     } catch (Exception e) {
                         Log.e(TAG, "setting battery purchase date error ", e);
                         Crashlytics.logException(new Exception(TAG + " setting battery purchase date error", e));
                     }
                     navigationIntent = new Intent(SplashActivity.this, WelcomeActivity.class);
                 } else {
-                    if (!utilityHelper.hasPreference(MyApplication.getInstance(), "isChargeBatteryAlertEnable")) {
-                        utilityHelper.putBoolean(SplashActivity.this, "isChargeBatteryAlertEnable", true);
+                    if (!utilityHelper.hasBatteryUtilityKey(MyApplication.getInstance(), "isChargeBatteryAlertEnable")) {
+                        utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isChargeBatteryAlertEnable", true);
                     }
-                    if (!utilityHelper.hasPreference(MyApplication.getInstance(), "VibrateModeEnable")) {
-                        utilityHelper.putBoolean(SplashActivity.this, "VibrateModeEnable", true);
+                    if (!utilityHelper.hasBatteryUtilityKey(MyApplication.getInstance(), "VibrateModeEnable")) {
+                        utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "VibrateModeEnable", true);
                     }
-                    if (!utilityHelper.hasPreference(MyApplication.getInstance(), "PREF_ALERT_FREQUENCY")) {
-                        utilityHelper.putInt(SplashActivity.this, "PREF_ALERT_FREQUENCY", 30);
+                    if (!utilityHelper.hasBatteryUtilityKey(MyApplication.getInstance(), "PREF_ALERT_FREQUENCY")) {
+                        utilityHelper.setBatteryUtilityInt(SplashActivity.this, "PREF_ALERT_FREQUENCY", 30);
                     }
                     // The date from batteryDao is preferred, with today as the fallback. On an
                     // exception the key stays unset, so this branch runs again on the next launch.
-                    if (!utilityHelper.hasPreference(MyApplication.getInstance(), "batteryPurchaseDate")) {
+                    if (!utilityHelper.hasBatteryUtilityKey(MyApplication.getInstance(), "batteryPurchaseDate")) {
                         try {
                             Date batteryPurchaseDate = batteryDao.getBatteryPurchaseDate();
                             String date;
@@ -324,7 +324,7 @@ public class SplashActivity extends BaseActivity {
                             } else {
                                 date = DateFormatUtil.formatDate(batteryPurchaseDate, "dd-MMM-yyyy");
                             }
-                            utilityHelper.putString(MyApplication.getInstance(), "batteryPurchaseDate", date);
+                            utilityHelper.setBatteryUtilityString(MyApplication.getInstance(), "batteryPurchaseDate", date);
                         } catch (Exception e) {
                             Log.e(TAG, "setting battery purchase date error ", e);
                             Crashlytics.logException(new Exception(TAG + " setting battery purchase date error", e));

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import app.fun.batteryutility.R;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 /**
  * Copies the ProgressBar and WebView from source into the activity's fields. Each field is looked
@@ -19,8 +19,8 @@ public class TermsAndConditionsActivity_ViewBinding implements Unbinder {
     public TermsAndConditionsActivity_ViewBinding(TermsAndConditionsActivity target, View source) {
         this.target = target;
 
-        target.progressbar = b.a(source, R.id.taca_progressbar, "field 'progressbar'", ProgressBar.class);
-        target.wvTnc = b.a(source, R.id.taca_wv_tnc, "field 'wvTnc'", WebView.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.taca_progressbar, "field 'progressbar'", ProgressBar.class);
+        target.wvTnc = Utils.findRequiredViewAsType(source, R.id.taca_wv_tnc, "field 'wvTnc'", WebView.class);
     }
 
     @Override

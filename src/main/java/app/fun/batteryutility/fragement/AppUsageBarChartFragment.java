@@ -28,27 +28,27 @@ import com.github.mikephil.charting.charts.BarChart;
  */
 public class AppUsageBarChartFragment extends Fragment {
 
-    @BindView(R.id.histCombinedBarBatteryLevelGraph)
+    @BindView(R.id.aubcf_histCombinedBarBatteryLevelGraph)
     BarChart histCombinedBarBatteryLevelGraph;
-    @BindView(R.id.view0)
+    @BindView(R.id.aubcf_view0)
     View view0;
-    @BindView(R.id.tv7d)
+    @BindView(R.id.aubcf_tv_7d)
     BoldTextView tv7d;
-    @BindView(R.id.view1)
+    @BindView(R.id.aubcf_view1)
     View view1;
-    @BindView(R.id.tv1m)
+    @BindView(R.id.aubcf_tv_1m)
     BoldTextView tv1m;
-    @BindView(R.id.view2)
+    @BindView(R.id.aubcf_view2)
     View view2;
-    @BindView(R.id.tv3m)
+    @BindView(R.id.aubcf_tv_3m)
     BoldTextView tv3m;
-    @BindView(R.id.view3)
+    @BindView(R.id.aubcf_view3)
     View view3;
-    @BindView(R.id.tv6m)
+    @BindView(R.id.aubcf_tv_6m)
     BoldTextView tv6m;
-    @BindView(R.id.view4)
+    @BindView(R.id.aubcf_view4)
     View view4;
-    @BindView(R.id.tv1y)
+    @BindView(R.id.aubcf_tv_1y)
     BoldTextView tv1y;
     Unbinder unbinder;
     private String TAG = AppUsageBarChartFragment.class.getName();

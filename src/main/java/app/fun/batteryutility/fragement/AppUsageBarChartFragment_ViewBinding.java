@@ -42,17 +42,17 @@ public class AppUsageBarChartFragment_ViewBinding implements Unbinder {
 
     // The quoted names go into the error ButterKnife raises when a required view is missing. A
     // layout lacking any of these ids therefore fails at bind time.
-    fragment.tv7d = Utils.a(source, R.id.aubcf_tv_7d, "field 'tv7d'", BoldTextView.class);
+    fragment.tv7d = Utils.findRequiredViewAsType(source, R.id.aubcf_tv_7d, "field 'tv7d'", BoldTextView.class);
     fragment.view0 = Utils.findRequiredView(source, R.id.aubcf_view0, "field 'view0'");
-    fragment.tv1m = Utils.a(source, R.id.aubcf_tv_1m, "field 'tv1m'", BoldTextView.class);
+    fragment.tv1m = Utils.findRequiredViewAsType(source, R.id.aubcf_tv_1m, "field 'tv1m'", BoldTextView.class);
     fragment.view1 = Utils.findRequiredView(source, R.id.aubcf_view1, "field 'view1'");
-    fragment.tv3m = Utils.a(source, R.id.aubcf_tv_3m, "field 'tv3m'", BoldTextView.class);
+    fragment.tv3m = Utils.findRequiredViewAsType(source, R.id.aubcf_tv_3m, "field 'tv3m'", BoldTextView.class);
     fragment.view2 = Utils.findRequiredView(source, R.id.aubcf_view2, "field 'view2'");
-    fragment.tv6m = Utils.a(source, R.id.aubcf_tv_6m, "field 'tv6m'", BoldTextView.class);
+    fragment.tv6m = Utils.findRequiredViewAsType(source, R.id.aubcf_tv_6m, "field 'tv6m'", BoldTextView.class);
     fragment.view3 = Utils.findRequiredView(source, R.id.aubcf_view3, "field 'view3'");
-    fragment.tv1y = Utils.a(source, R.id.aubcf_tv_1y, "field 'tv1y'", BoldTextView.class);
+    fragment.tv1y = Utils.findRequiredViewAsType(source, R.id.aubcf_tv_1y, "field 'tv1y'", BoldTextView.class);
     fragment.view4 = Utils.findRequiredView(source, R.id.aubcf_view4, "field 'view4'");
-    fragment.histCombinedBarBatteryLevelGraph = Utils.a(source, R.id.aubcf_histCombinedBarBatteryLevelGraph, "field 'histCombinedBarBatteryLevelGraph'", BarChart.class);
+    fragment.histCombinedBarBatteryLevelGraph = Utils.findRequiredViewAsType(source, R.id.aubcf_histCombinedBarBatteryLevelGraph, "field 'histCombinedBarBatteryLevelGraph'", BarChart.class);
     View view;
     // All five rows call the same onViewClicked, so the fragment must tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.aubcf_ll_7d, "method 'onViewClicked'");

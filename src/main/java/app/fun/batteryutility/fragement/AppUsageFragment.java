@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.fun.batteryutility.R;
@@ -48,25 +48,25 @@ public class AppUsageFragment extends Fragment {
         // This must follow setupTabs, or getCustomView returns null. The listener added below is
         // not called for the tab already selected, so that tab is colored here.
         TextView tv = (TextView) tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.tab);
-        tv.setTextColor(gP().getResources().getColor(R.color.icons));
+        tv.setTextColor(getActivity().getResources().getColor(R.color.icons));
 
         // The first callback colors a tab's text with R.color.icons and the second with
         // R.color.tab_text_color. The third does nothing.
-        tabs.a(new TabLayout.c() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab);
-                tv.setTextColor(gP().getResources().getColor(R.color.icons));
+                tv.setTextColor(getActivity().getResources().getColor(R.color.icons));
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab);
-                tv.setTextColor(gP().getResources().getColor(R.color.tab_text_color));
+                tv.setTextColor(getActivity().getResources().getColor(R.color.tab_text_color));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         return v;
@@ -75,7 +75,7 @@ public class AppUsageFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         // Page order fixes the tab indices: 0 is hours and 1 is the bar chart. setupTabs relies on
         // this order.
-        AppUsageTabAdapter adapter = new AppUsageTabAdapter(gP().getSupportFragmentManager());
+        AppUsageTabAdapter adapter = new AppUsageTabAdapter(getActivity().getSupportFragmentManager());
         adapter.addFragment(new AppUsageHoursFragment(), "Hours");
         adapter.addFragment(new AppUsageBarChartFragment(), "Bar Chart");
         viewPager.setAdapter(adapter);
@@ -84,11 +84,11 @@ public class AppUsageFragment extends Fragment {
     private void setupTabs() {
         // The root of custom_tab must be a TextView for this cast. The visible tab label comes
         // from this text, not from the adapter titles.
-        TextView tabOne = (TextView) LayoutInflater.from(gP()).inflate(R.layout.custom_tab, null);
+        TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabOne.setText(R.string.hours);
         tabs.getTabAt(0).setCustomView(tabOne);
 
-        TextView tabTwo = (TextView) LayoutInflater.from(gP()).inflate(R.layout.custom_tab, null);
+        TextView tabTwo = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabTwo.setText(getString(R.string.bar_chart));
         tabs.getTabAt(1).setCustomView(tabTwo);
     }
@@ -104,7 +104,7 @@ public class AppUsageFragment extends Fragment {
      * fragments and titles are parallel lists that addFragment keeps the same length. Any index
      * past getCount throws.
      */
-    class AppUsageTabAdapter extends n {
+    class AppUsageTabAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

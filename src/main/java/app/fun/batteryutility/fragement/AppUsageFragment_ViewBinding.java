@@ -24,8 +24,8 @@ public class AppUsageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding fails here if the layout lacks either id, before onCreateView uses them.
-    target.tabs = Utils.a(source, R.id.auf_tabs, "field 'tabs'", TabLayout.class);
-    target.viewpager = Utils.a(source, R.id.auf_viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.auf_tabs, "field 'tabs'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.auf_viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class AppUsageHoursFragment extends Fragment {
 
         // false lets the RecyclerView re-measure itself when its adapter contents change.
         rvApps.setHasFixedSize(false);
-        rvApps.setLayoutManager(new LinearLayoutManager(gP()));
+        rvApps.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         setupAdapter();
 
@@ -51,7 +51,7 @@ public class AppUsageHoursFragment extends Fragment {
             list.add(new AppUsageHoursData());
         }
 
-        adapter = new AppUsageHoursListAdapter(gP(), list);
+        adapter = new AppUsageHoursListAdapter(getActivity(), list);
         rvApps.setAdapter(adapter);
     }
 

@@ -22,7 +22,7 @@ public class AppUsageHoursFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding fails at this point if the layout has no auhf_rv_apps.
-    target.rvApps = Utils.a(source, R.id.auhf_rv_apps, "field 'rvApps'", RecyclerView.class);
+    target.rvApps = Utils.findRequiredViewAsType(source, R.id.auhf_rv_apps, "field 'rvApps'", RecyclerView.class);
   }
 
   @Override

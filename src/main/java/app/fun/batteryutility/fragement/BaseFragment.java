@@ -59,7 +59,7 @@ public class BaseFragment extends Fragment {
    */
   public void loadAd(View view, int addId) {
     try {
-      if (configHelper.getAdVisibility2(gP())) {
+      if (configHelper.getAdVisibility2(getActivity())) {
         MobileAds.s(view.getContext(), getString(R.string.banner_ad_app_id));
         mAdView = (AdView) view.findViewById(addId);
         mAdView.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class BaseFragment extends Fragment {
         remoteConfigVoiceTtsDTO = remoteConfigDTO.getRemoteConfigVoiceTtsDTO();
       }
       remoteConfigBenchmarkStatsValuesDTO =
-          configHelper.getRemoteConfigBenchmarkStatsValues(MyApplication.getInstance());
+          configHelper.getRemoteConfigBenchmarkAppSetting(MyApplication.getInstance());
     } catch (Exception e) {
 
       Crashlytics.logException(

@@ -40,17 +40,17 @@ public class BatteryConsumedAppsBarchartFragement_ViewBinding implements Unbinde
     this.target = fragment;
 
     // A missing id makes binding fail here, and the quoted name appears in the error.
-    fragment.tv7d = Utils.a(source, R.id.bcabf_tv_7d, "field 'tv7d'", BoldTextView.class);
+    fragment.tv7d = Utils.findRequiredViewAsType(source, R.id.bcabf_tv_7d, "field 'tv7d'", BoldTextView.class);
     fragment.view0 = Utils.findRequiredView(source, R.id.bcabf_view0, "field 'view0'");
-    fragment.tv1m = Utils.a(source, R.id.bcabf_tv_1m, "field 'tv1m'", BoldTextView.class);
+    fragment.tv1m = Utils.findRequiredViewAsType(source, R.id.bcabf_tv_1m, "field 'tv1m'", BoldTextView.class);
     fragment.view1 = Utils.findRequiredView(source, R.id.bcabf_view1, "field 'view1'");
-    fragment.tv3m = Utils.a(source, R.id.bcabf_tv_3m, "field 'tv3m'", BoldTextView.class);
+    fragment.tv3m = Utils.findRequiredViewAsType(source, R.id.bcabf_tv_3m, "field 'tv3m'", BoldTextView.class);
     fragment.view2 = Utils.findRequiredView(source, R.id.bcabf_view2, "field 'view2'");
-    fragment.tv6m = Utils.a(source, R.id.bcabf_tv_6m, "field 'tv6m'", BoldTextView.class);
+    fragment.tv6m = Utils.findRequiredViewAsType(source, R.id.bcabf_tv_6m, "field 'tv6m'", BoldTextView.class);
     fragment.view3 = Utils.findRequiredView(source, R.id.bcabf_view3, "field 'view3'");
-    fragment.tv1y = Utils.a(source, R.id.bcabf_tv_1y, "field 'tv1y'", BoldTextView.class);
+    fragment.tv1y = Utils.findRequiredViewAsType(source, R.id.bcabf_tv_1y, "field 'tv1y'", BoldTextView.class);
     fragment.view4 = Utils.findRequiredView(source, R.id.bcabf_view4, "field 'view4'");
-    fragment.histCombinedBarBatteryLevelGraph = Utils.a(source, R.id.bcabf_histCombinedBarBatteryLevelGraph, "field 'histCombinedBarBatteryLevelGraph'", BarChart.class);
+    fragment.histCombinedBarBatteryLevelGraph = Utils.findRequiredViewAsType(source, R.id.bcabf_histCombinedBarBatteryLevelGraph, "field 'histCombinedBarBatteryLevelGraph'", BarChart.class);
     View view;
     // All five rows share onViewClicked, which switches on the clicked view's id.
     view = Utils.findRequiredView(source, R.id.bcabf_ll_7d, "method 'onViewClicked'");

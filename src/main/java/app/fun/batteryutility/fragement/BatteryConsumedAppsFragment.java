@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.fun.batteryutility.R;
@@ -48,25 +48,25 @@ public class BatteryConsumedAppsFragment extends Fragment {
         // This runs after setupTabs, since the custom view is null before it. The listener below
         // is not called for the tab already selected, so that tab is colored here.
         TextView tv = (TextView) tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.tab);
-        tv.setTextColor(gP().getResources().getColor(R.color.icons));
+        tv.setTextColor(getActivity().getResources().getColor(R.color.icons));
 
         // The first callback sets a tab's text to R.color.icons and the second to
         // R.color.tab_text_color. The third is empty.
-        tabs.a(new TabLayout.c() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab);
-                tv.setTextColor(gP().getResources().getColor(R.color.icons));
+                tv.setTextColor(getActivity().getResources().getColor(R.color.icons));
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab);
-                tv.setTextColor(gP().getResources().getColor(R.color.tab_text_color));
+                tv.setTextColor(getActivity().getResources().getColor(R.color.tab_text_color));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         return v;
@@ -74,7 +74,7 @@ public class BatteryConsumedAppsFragment extends Fragment {
 
     private void setupViewPager(ViewPager viewPager) {
         // Tab 0 is Percentage and tab 1 is Bar Chart. setupTabs depends on this order.
-        BatteryConsumedAppsTabAdapter adapter = new BatteryConsumedAppsTabAdapter(gP().getSupportFragmentManager());
+        BatteryConsumedAppsTabAdapter adapter = new BatteryConsumedAppsTabAdapter(getActivity().getSupportFragmentManager());
         adapter.addFragment(new BatteryConsumedAppsPercentageFragement(), "Percentage");
         adapter.addFragment(new BatteryConsumedAppsBarchartFragement(), "Bar Chart");
         viewPager.setAdapter(adapter);
@@ -83,11 +83,11 @@ public class BatteryConsumedAppsFragment extends Fragment {
     private void setupTabs() {
         // custom_tab must inflate to a TextView. Its text, not the adapter title, is what the tab
         // shows.
-        TextView tabOne = (TextView) LayoutInflater.from(gP()).inflate(R.layout.custom_tab, null);
+        TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabOne.setText(R.string.percentage);
         tabs.getTabAt(0).setCustomView(tabOne);
 
-        TextView tabTwo = (TextView) LayoutInflater.from(gP()).inflate(R.layout.custom_tab, null);
+        TextView tabTwo = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabTwo.setText(R.string.bar_chart);
         tabs.getTabAt(1).setCustomView(tabTwo);
     }
@@ -102,7 +102,7 @@ public class BatteryConsumedAppsFragment extends Fragment {
     /**
      * addFragment keeps fragments and titles the same length. An out-of-range position throws.
      */
-    class BatteryConsumedAppsTabAdapter extends n {
+    class BatteryConsumedAppsTabAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

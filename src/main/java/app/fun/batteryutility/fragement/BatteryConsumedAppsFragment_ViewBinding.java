@@ -20,8 +20,8 @@ public class BatteryConsumedAppsFragment_ViewBinding implements Unbinder {
     public BatteryConsumedAppsFragment_ViewBinding(BatteryConsumedAppsFragment target, View source) {
         this.target = target;
 
-        target.tabs = butterknife.a.b.a(source, R.id.bcaf_tabs, "field 'tabs'", TabLayout.class);
-        target.viewpager = butterknife.a.b.a(source, R.id.bcaf_viewpager, "field 'viewpager'", ViewPager.class);
+        target.tabs = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bcaf_tabs, "field 'tabs'", TabLayout.class);
+        target.viewpager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bcaf_viewpager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override

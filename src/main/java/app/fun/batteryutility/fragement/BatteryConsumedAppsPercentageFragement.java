@@ -45,7 +45,7 @@ public class BatteryConsumedAppsPercentageFragement extends Fragment {
             batteryConsumedAppsDataList.add(new BatteryConsumedAppsData());
         }
 
-        adapter = new BatteryConsumedAppsListAdapter(gP(), batteryConsumedAppsDataList);
+        adapter = new BatteryConsumedAppsListAdapter(getActivity(), batteryConsumedAppsDataList);
         rvApps.setAdapter(adapter);
     }
 
@@ -57,7 +57,7 @@ public class BatteryConsumedAppsPercentageFragement extends Fragment {
 
         rvApps.setHasFixedSize(false);
         // The layout manager is set before setupAdapter() attaches the adapter.
-        rvApps.setLayoutManager(new LinearLayoutManager(gP()));
+        rvApps.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         setupAdapter();
 

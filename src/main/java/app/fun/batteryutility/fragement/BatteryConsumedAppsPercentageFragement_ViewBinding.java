@@ -14,7 +14,7 @@ public class BatteryConsumedAppsPercentageFragement_ViewBinding implements Unbin
     public BatteryConsumedAppsPercentageFragement_ViewBinding(BatteryConsumedAppsPercentageFragement target, View source) {
         this.target = target;
 
-        target.rvApps = butterknife.a.b.a(source, R.id.bcapf_rv_apps, "field 'rvApps'", RecyclerView.class);
+        target.rvApps = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bcapf_rv_apps, "field 'rvApps'", RecyclerView.class);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BatteryInfoFragment extends BaseFragment {
     private String getChargeRemaining(BatteryCurrentStatusDTO currentStatus) {
         try {
             if (currentStatus.getCharging() != null && currentStatus.getCharging()) {
-                return BatteryStatusHelper.getRemainingChargeTime();
+                return dialogHelper.getRemainingChargeTime();
             }
             return MyApplication.getInstance().getString(R.string.str_charge_remaining_if_full);
         } catch (Exception e) {
@@ -112,32 +112,32 @@ public class BatteryInfoFragment extends BaseFragment {
             // The dots must exist before the listener below is attached, because it indexes dots
             // by page position.
             createDots();
-            viewPager.a(new ViewPager.f() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void dq(int position) {
+                public void onPageSelected(int position) {
 
                     try {
                         int i;
 
                         // highlight only the dot of the selected page
                         for (i = 0; i < dotCount; i++) {
-                            dots[i].setImageDrawable(gP().getResources().getDrawable(R.drawable.indicator_blue));
+                            dots[i].setImageDrawable(getActivity().getResources().getDrawable(R.drawable.indicator_blue));
                         }
                         // position must be below dotCount. An out-of-range index is caught and
                         // logged, which leaves every dot blue.
-                        dots[position].setImageDrawable(gP().getResources().getDrawable(R.drawable.indicator_white));
+                        dots[position].setImageDrawable(getActivity().getResources().getDrawable(R.drawable.indicator_white));
                     } catch (Exception e) {
                         Crashlytics.logException(new Exception(TAG + " error", e));
                     }
                 }
 
                 @Override
-                public void dr(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -160,7 +160,7 @@ public class BatteryInfoFragment extends BaseFragment {
         dotCount = pagerAdapter.getCount();
         dots = new ImageView[dotCount];
         for (int i = 0; i < dotCount; i++) {
-            dots[i] = new ImageView(gP());
+            dots[i] = new ImageView(getActivity());
             dots[i].setImageDrawable(getResources().getDrawable(R.drawable.indicator_blue));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(4, 0, 4, 0);
@@ -211,7 +211,7 @@ public class BatteryInfoFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             super.onViewCreated(view, savedInstanceState);
-            gP().setTitle(R.string.str_home);
+            getActivity().setTitle(R.string.str_home);
             // viewPager is still null if onCreateView failed before finding it.
             if (viewPager != null) {
                 viewPager.remeasure();
@@ -247,7 +247,7 @@ public class BatteryInfoFragment extends BaseFragment {
         try {
             Intent batteryStatus = CommonUtil.getBatteryChangedIntent();
 
-            BatteryCurrentStatusDTO currentStatus = BatteryStatusHelper.parseBatteryStatus(batteryStatus);
+            BatteryCurrentStatusDTO currentStatus = dialogHelper.parseBatteryStatus(batteryStatus);
             BatteryCurrentStatusDTO temp = configHelper.getBatteryStatusDetail2(MyApplication.getInstance());
 
             // Celsius to Fahrenheit
@@ -279,33 +279,33 @@ public class BatteryInfoFragment extends BaseFragment {
             // This matches against the localized health strings, so getBatteryHealth must return
             // exactly these resource texts. A value that matches none of them keeps the previous
             // color and icon.
-            if (TextUtils.equals(health, gP().getString(R.string.battery_health_Unknown))) {
-                healthText.setTextColor(androidx.core.a.a_2.q(gP(), R.color.unknown));
+            if (TextUtils.equals(health, getActivity().getString(R.string.battery_health_Unknown))) {
+                healthText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.unknown));
                 healthIcon.setImageResource(R.drawable.ic_unknown);
-            } else if (TextUtils.equals(health, gP().getString(R.string.battery_health_Good))) {
-                healthText.setTextColor(androidx.core.a.a_2.q(gP(), R.color.good));
+            } else if (TextUtils.equals(health, getActivity().getString(R.string.battery_health_Good))) {
+                healthText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.good));
                 healthIcon.setImageResource(R.drawable.bg_home_battery_health_good);
-            } else if (TextUtils.equals(health, gP().getString(R.string.battery_health_Over_Heat))) {
-                healthText.setTextColor(androidx.core.a.a_2.q(gP(), R.color.over_heat));
+            } else if (TextUtils.equals(health, getActivity().getString(R.string.battery_health_Over_Heat))) {
+                healthText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.over_heat));
                 healthIcon.setImageResource(R.drawable.ic_overheat);
-            } else if (TextUtils.equals(health, gP().getString(R.string.battery_health_Dead))) {
-                healthText.setTextColor(androidx.core.a.a_2.q(gP(), R.color.dead));
+            } else if (TextUtils.equals(health, getActivity().getString(R.string.battery_health_Dead))) {
+                healthText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.dead));
                 healthIcon.setImageResource(R.drawable.ic_dead);
-            } else if (TextUtils.equals(health, gP().getString(R.string.battery_health_Over_Voltage))) {
-                healthText.setTextColor(androidx.core.a.a_2.q(gP(), R.color.over_voltage));
+            } else if (TextUtils.equals(health, getActivity().getString(R.string.battery_health_Over_Voltage))) {
+                healthText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.over_voltage));
                 healthIcon.setImageResource(R.drawable.ic_voltage);
-            } else if (TextUtils.equals(health, gP().getString(R.string.battery_health_Unspecified_failure))) {
-                healthText.setTextColor(androidx.core.a.a_2.q(gP(), R.color.unspecified));
+            } else if (TextUtils.equals(health, getActivity().getString(R.string.battery_health_Unspecified_failure))) {
+                healthText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.unspecified));
                 healthIcon.setImageResource(R.drawable.ic_unspecified);
-            } else if (TextUtils.equals(health, gP().getString(R.string.battery_health_Cold))) {
-                healthText.setTextColor(androidx.core.a.a_2.q(gP(), R.color.cold));
+            } else if (TextUtils.equals(health, getActivity().getString(R.string.battery_health_Cold))) {
+                healthText.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.cold));
                 healthIcon.setImageResource(R.drawable.ic_cold);
             }
 
 
-            capacityText.setText(currentStatus.getCapacity() + gP().getString(R.string.str_battery_capacity_mah));
+            capacityText.setText(currentStatus.getCapacity() + getActivity().getString(R.string.str_battery_capacity_mah));
 
-            batteryPercentText.setText(level + gP().getString(R.string.str_percent_value));
+            batteryPercentText.setText(level + getActivity().getString(R.string.str_percent_value));
 
             // The icon bands are 0-24, 25-49, 50-74, 75-98, and 99 or above. For example, 98%
             // still shows ic_battery_3.
@@ -323,7 +323,7 @@ public class BatteryInfoFragment extends BaseFragment {
 
             chargeRemainingText.setText(getChargeRemaining(currentStatus));
 
-            String estimationTimeStr = BatteryStatusHelper.estimateRemainingTime(currentStatus.getCurrentBatteryLevel());
+            String estimationTimeStr = dialogHelper.estimateRemainingTime(currentStatus.getCurrentBatteryLevel());
             clockText.setText(estimationTimeStr);
 
             Log.e("technology", temp.getBatteryTechnology());

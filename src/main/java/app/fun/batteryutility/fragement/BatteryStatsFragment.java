@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
-import com.github.mikephil.charting.d.o;
+import com.github.mikephil.charting.data.Entry;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public class BatteryStatsFragment extends BaseFragment {
     @BindView(R.id.bsf_adView)
     AdView mAdView;
 
-    ArrayList<com.github.mikephil.charting.d.c> entries = new ArrayList<>();
+    ArrayList<com.github.mikephil.charting.data.BarEntry> entries = new ArrayList<>();
     List<Long> timestamps = new ArrayList<>();
-    ArrayList<o> chartDataSets = new ArrayList<o>();
-    ArrayList<o> historyDataSets = new ArrayList<o>();
+    ArrayList<Entry> chartDataSets = new ArrayList<Entry>();
+    ArrayList<Entry> historyDataSets = new ArrayList<Entry>();
 
     /**
      * Only 100 (line_red) and 200 (line_green) change the color. Any other value leaves the view's
@@ -160,7 +160,7 @@ public class BatteryStatsFragment extends BaseFragment {
                 minimumDays = remoteConfigBatteryStatsDTO.getMinimumDaysForBatteryStats();
             }
             Log.e(TAG, "setBatteryStatsText() minimumDaysRequiredData : " + minimumDays);
-            BatteryStatsDTO batteryStatsDTO = utilityHelper.getBatteryStatsDTO(minimumDays, remoteConfigBenchmarkStatsValuesDTO);
+            BatteryStatsDTO batteryStatsDTO = utilityHelper.getBatteryStatsData(minimumDays, remoteConfigBenchmarkStatsValuesDTO);
 
             // Each value is paired with a color code. setTextColorForValue() decides which codes
             // recolor the view.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.fun.batteryutility.MyApplication;
@@ -48,7 +48,7 @@ public class ChartFragment extends BaseFragment {
      * setupCustomTabs() depends on exactly these two pages in this order.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ChartPagerAdapter adapter = new ChartPagerAdapter(gT());
+        ChartPagerAdapter adapter = new ChartPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new HistoricalConsumptionFragment(), MyApplication.getInstance().getString(R.string.chart_heading_historical_consumption));
         adapter.addFragment(new TemperatureFragment(), MyApplication.getInstance().getString(R.string.chart_heading_temperature));
         viewPager.setAdapter(adapter);
@@ -61,17 +61,17 @@ public class ChartFragment extends BaseFragment {
      * this throws.
      */
     private void setupCustomTabs() {
-        TextView textView_history_consumption = (TextView) LayoutInflater.from(gP()).inflate(R.layout.custom_tab, null);
+        TextView textView_history_consumption = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         textView_history_consumption.setText(MyApplication.getInstance().getString(R.string.chart_heading_historical_consumption));
         tabs.getTabAt(0).setCustomView(textView_history_consumption);
 
-        TextView textView_temp_graph = (TextView) LayoutInflater.from(gP()).inflate(R.layout.custom_tab, null);
+        TextView textView_temp_graph = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         textView_temp_graph.setText(MyApplication.getInstance().getString(R.string.chart_heading_temperature));
         tabs.getTabAt(1).setCustomView(textView_temp_graph);
 
     }
 
-    class ChartPagerAdapter extends n {
+    class ChartPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -80,7 +80,7 @@ public class ChartFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment bL(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
@@ -90,7 +90,7 @@ public class ChartFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence dk(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -122,27 +122,27 @@ public class ChartFragment extends BaseFragment {
         // The listener below reacts only to later changes, so the initially selected tab is
         // colored here.
         TextView tab = (TextView) tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.tab);
-        tab.setTextColor(gP().getResources().getColor(R.color.icons));
+        tab.setTextColor(getActivity().getResources().getColor(R.color.icons));
 
         // One callback sets the icons color and the other sets tab_text_color, matching the
         // initial coloring above.
-        tabs.a(new TabLayout.c() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab must carry a custom view containing an R.id.tab TextView, as set up in
                 // setupCustomTabs().
                 TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab);
-                tabTextView.setTextColor(gP().getResources().getColor(R.color.icons));
+                tabTextView.setTextColor(getActivity().getResources().getColor(R.color.icons));
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab);
-                tabTextView.setTextColor(gP().getResources().getColor(R.color.tab_text_color));
+                tabTextView.setTextColor(getActivity().getResources().getColor(R.color.tab_text_color));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -17,9 +17,9 @@ public class ChartFragment_ViewBinding implements Unbinder {
     public ChartFragment_ViewBinding(ChartFragment target, View source) {
         this.target = target;
 
-        target.tabs = butterknife.a.b.a(source, R.id.cf_tabs, "field 'tabs'", TabLayout.class);
-        target.viewpager = butterknife.a.b.a(source, R.id.cf_viewpager, "field 'viewpager'", ViewPager.class);
-        target.mAdView = butterknife.a.b.a(source, R.id.cf_adView, "field 'mAdView'", AdView.class);
+        target.tabs = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cf_tabs, "field 'tabs'", TabLayout.class);
+        target.viewpager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cf_viewpager, "field 'viewpager'", ViewPager.class);
+        target.mAdView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cf_adView, "field 'mAdView'", AdView.class);
     }
 
     @Override

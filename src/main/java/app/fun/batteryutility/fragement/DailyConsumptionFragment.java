@@ -158,8 +158,8 @@ public class DailyConsumptionFragment extends BaseFragment {
 
         try {
 
-            configHelper.getVoltageLimit(MyApplication.getInstance()).intValue();
-            configHelper.getTemperatureLimit(MyApplication.getInstance()).intValue();
+            configHelper.getMaxBatteryAlertSetting2(MyApplication.getInstance()).intValue();
+            configHelper.getMaxTempAlertSetting2(MyApplication.getInstance()).intValue();
 
 
             try {
@@ -173,7 +173,7 @@ public class DailyConsumptionFragment extends BaseFragment {
                 final Date twoDayPrevious = cal.getTime();
 
                 // The TextView may only be touched on the UI thread.
-                gP().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         tvDate.setText(DateFormatUtil.formatDate(today, "dd MMMM yyyy"));
                     }
@@ -220,28 +220,28 @@ public class DailyConsumptionFragment extends BaseFragment {
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setTextSize(outValue.getFloat());
             xAxis.setTextColor(Color.RED);
-            xAxis.aS(false);
-            xAxis.aR(true);
-            xAxis.es(gridColor);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(true);
+            xAxis.setGridColor(gridColor);
 
             xAxis.setTextColor(Color.WHITE);
-            xAxis.aT(true);
-            xAxis.v(-45);
+            xAxis.setCenterAxisLabels(true);
+            xAxis.setLabelRotationAngle(-45);
 
             // The formatter maps each x index to the timestamp stored at that index in dates.
-            xAxis.a(new TimeAxisFormatter(dates));
+            xAxis.setValueFormatter(new TimeAxisFormatter(dates));
 
 
             TypedValue outValueY = new TypedValue();
             getResources().getValue(R.dimen.chart_text_size_daily_y, outValueY, true);
 
             YAxis leftAxis = dailyBatteryGraph.getAxisLeft();
-            leftAxis.tq();
+            leftAxis.removeAllLimitLines();
             leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
             leftAxis.setTextColor(ColorTemplate.getHoloBlue());
-            leftAxis.aU(true);
-            leftAxis.q(0f);
-            leftAxis.r(100f);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setAxisMaximum(100f);
             leftAxis.setTextColor(textColor);
             Log.e("TYPED_VALUE", "" + outValueY.getFloat());
             leftAxis.setTextSize(outValueY.getFloat());
@@ -254,42 +254,42 @@ public class DailyConsumptionFragment extends BaseFragment {
             LineDataSet setComp1 = new LineDataSet(entries, "");
             setComp1.setAxisDependency(YAxis.AxisDependency.LEFT);
             setComp1.setColor(lightBlueColor);
-            setComp1.ev(ColorTemplate.getHoloBlue());
-            setComp1.u(1.8f);
-            setComp1.aW(false);
-            setComp1.aV(false);
+            setComp1.setValueTextColor(ColorTemplate.getHoloBlue());
+            setComp1.setLineWidth(1.8f);
+            setComp1.setDrawCircles(false);
+            setComp1.setDrawValues(false);
 
-            setComp1.eC(65);
+            setComp1.setFillAlpha(65);
 
             setComp1.setFillColor(ColorTemplate.getHoloBlue());
-            setComp1.eu(textColor);
-            setComp1.aX(true);
+            setComp1.setHighLightColor(textColor);
+            setComp1.setDrawCircleHole(true);
 
 
             setComp1.setColor(lightBlueColor);
 
-            setComp1.eB(Color.WHITE);
-            setComp1.u(1f);
-            setComp1.A(1f);
-            setComp1.aX(true);
-            setComp1.w(9f);
+            setComp1.setCircleColor(Color.WHITE);
+            setComp1.setLineWidth(1f);
+            setComp1.setCircleRadius(1f);
+            setComp1.setDrawCircleHole(true);
+            setComp1.setValueTextSize(9f);
 
-            setComp1.aY(true);
+            setComp1.setDrawFilled(true);
 
 
-            setComp1.y(1f);
-            setComp1.x(15f);
+            setComp1.setFormLineWidth(1f);
+            setComp1.setFormSize(15f);
 
-            if (Utils.wc() >= 18) {
-                setComp1.setFillDrawable(ContextCompat.getDrawable(gP(), R.drawable.fade_blue));
+            if (Utils.getSDKInt() >= 18) {
+                setComp1.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_blue));
 
             } else {
                 setComp1.setFillColor(Color.BLACK);
             }
 
             LineData data = new LineData(setComp1);
-            data.ev(Color.WHITE);
-            data.w(9f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
 
 
             // The chart only gets data once more than five points were collected
@@ -305,10 +305,10 @@ public class DailyConsumptionFragment extends BaseFragment {
             dailyBatteryGraph.setGridBackgroundColor(gridBackColor);
             dailyBatteryGraph.getLegend().setEnabled(false);
 
-            // gP() is null once the fragment is detached. The inner null check covers
+            // getActivity() is null once the fragment is detached. The inner null check covers
             // onDestroyView having run before the Runnable executes.
-            if (gP() != null) {
-                gP().runOnUiThread(new Runnable() {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (dailyBatteryGraph != null) {
                             dailyBatteryGraph.invalidate();

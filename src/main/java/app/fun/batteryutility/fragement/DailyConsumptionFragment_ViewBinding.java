@@ -19,8 +19,8 @@ public class DailyConsumptionFragment_ViewBinding implements Unbinder {
   public DailyConsumptionFragment_ViewBinding(DailyConsumptionFragment target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.a(source, R.id.dcf_tv_date, "field 'tvDate'", MediumTextView.class);
-    target.dailyBatteryGraph = Utils.a(source, R.id.dcf_dailyBatteryGraph, "field 'dailyBatteryGraph'", LineChart.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.dcf_tv_date, "field 'tvDate'", MediumTextView.class);
+    target.dailyBatteryGraph = Utils.findRequiredViewAsType(source, R.id.dcf_dailyBatteryGraph, "field 'dailyBatteryGraph'", LineChart.class);
   }
 
   @Override

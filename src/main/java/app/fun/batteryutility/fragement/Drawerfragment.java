@@ -70,19 +70,19 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
         currentItem = new DrawerDataDTO();
 
         currentItem.image = R.drawable.ic_sidebar_home;
-        currentItem.title = gP().getString(R.string.str_home);
+        currentItem.title = getActivity().getString(R.string.str_home);
         currentItem.subItems = null;
         drawerItems.add(currentItem);
 
         currentItem = new DrawerDataDTO();
         currentItem.image = R.drawable.ic_sidebar_settings;
-        currentItem.title = gP().getString(R.string.str_settings);
+        currentItem.title = getActivity().getString(R.string.str_settings);
         currentItem.subItems = null;
         drawerItems.add(currentItem);
 
         currentItem = new DrawerDataDTO();
         currentItem.image = R.drawable.ic_sidebar_battery_stats;
-        currentItem.title = gP().getString(R.string.str_battery_status);
+        currentItem.title = getActivity().getString(R.string.str_battery_status);
         currentItem.subItems = null;
         // With no remote config the item is shown; it is hidden only when the config disables it.
         if (remoteConfigMenuDTO != null ? (!remoteConfigMenuDTO.isDisableBatteryStatsMenu()) : true) {
@@ -91,7 +91,7 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
 
         currentItem = new DrawerDataDTO();
         currentItem.image = R.drawable.ic_sidebar_charts;
-        currentItem.title = gP().getString(R.string.str_charts);
+        currentItem.title = getActivity().getString(R.string.str_charts);
         currentItem.subItems = null;
         if (remoteConfigMenuDTO != null ? (!remoteConfigMenuDTO.isDisableChartsMenu()) : true) {
             drawerItems.add(currentItem);
@@ -99,28 +99,28 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
 
         currentItem = new DrawerDataDTO();
         currentItem.image = R.drawable.ic_sidebar_app_usage;
-        currentItem.title = gP().getString(R.string.str_app_usage);
+        currentItem.title = getActivity().getString(R.string.str_app_usage);
         currentItem.subItems = null;
         // Shown only when the resource equals "Y", ignoring case.
-        if("Y".equalsIgnoreCase(gP().getString(R.string.iteration_2_menu_enable_app_usage))) {
+        if("Y".equalsIgnoreCase(getActivity().getString(R.string.iteration_2_menu_enable_app_usage))) {
             drawerItems.add(currentItem);
         }
 
         currentItem = new DrawerDataDTO();
         currentItem.image = R.drawable.ic_sidebar_share;
-        currentItem.title = gP().getString(R.string.str_share);
+        currentItem.title = getActivity().getString(R.string.str_share);
         currentItem.subItems = null;
         drawerItems.add(currentItem);
 
         currentItem = new DrawerDataDTO();
         currentItem.image = R.drawable.ic_sidebar_help;
-        currentItem.title = gP().getString(R.string.str_help_amp_faq);
+        currentItem.title = getActivity().getString(R.string.str_help_amp_faq);
         currentItem.subItems = null;
         drawerItems.add(currentItem);
 
         currentItem = new DrawerDataDTO();
         currentItem.image = R.drawable.ic_sidebar_feedback;
-        currentItem.title = gP().getString(R.string.str_send_feedback);
+        currentItem.title = getActivity().getString(R.string.str_send_feedback);
         currentItem.subItems = null;
         drawerItems.add(currentItem);
     }
@@ -131,7 +131,7 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
      * drawerView. drawerView is null if fragmentId is not found in the activity.
      */
     public void bindDrawer(int fragmentId, DrawerLayout drawerLayout) {
-        drawerView = gP().findViewById(fragmentId);
+        drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
     }
 
@@ -144,7 +144,7 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
     }
 
     public void openDrawer() {
-        drawerLayout.aJ(drawerView);
+        drawerLayout.openDrawer(drawerView);
     }
 
 
@@ -156,7 +156,7 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
         loadRemoteConfig();
 
         // Only "N", ignoring case, hides these buttons; any other value leaves them visible.
-        if("N".equalsIgnoreCase(gP().getString(R.string.iteration_2_menu_enable_manage_user_and_logout))) {
+        if("N".equalsIgnoreCase(getActivity().getString(R.string.iteration_2_menu_enable_manage_user_and_logout))) {
 
             // HIDE Menu entries
             LinearLayout vManage = (LinearLayout) view.findViewById(R.id.df_sidebar_button_manage_user);
@@ -174,7 +174,7 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
         buildDrawerItems();
 
 
-        menuAdapter = new DrawerExpandableListAdapter(gP(), drawerItems);
+        menuAdapter = new DrawerExpandableListAdapter(getActivity(), drawerItems);
         expandableList.setAdapter(menuAdapter);
 
         expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -183,7 +183,7 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
 
             Log.e("setOnChildClickListener",drawerItems.get(groupPosition).title + " : " + drawerItems.get(groupPosition).subItems.get(childPosition));
 
-                drawerLayout.aK(drawerView);
+                drawerLayout.closeDrawer(drawerView);
                 // The navigator receives the child's string, not the group title.
                 navigator.onResult(drawerItems.get(groupPosition).subItems.get(childPosition));
 
@@ -202,14 +202,14 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
                 // by title. Otherwise only the isExpanded flag changes and the adapter redraws.
                 if(drawerItems.get(groupPosition).subItems != null){
                     if(drawerItems.get(groupPosition).subItems.size() == 0){
-                        drawerLayout.aK(drawerView);
+                        drawerLayout.closeDrawer(drawerView);
                         navigator.onResult(drawerItems.get(groupPosition).title);
                     }else{
                         drawerItems.get(groupPosition).isExpanded = true;
                         menuAdapter.notifyDataSetChanged();
                     }
                 }else{
-                    drawerLayout.aK(drawerView);
+                    drawerLayout.closeDrawer(drawerView);
                     navigator.onResult(drawerItems.get(groupPosition).title);
                 }
             }
@@ -225,14 +225,14 @@ public class Drawerfragment extends BaseFragment implements View.OnClickListener
                 // collapses.
                 if(drawerItems.get(groupPosition).subItems != null){
                     if(drawerItems.get(groupPosition).subItems.size() == 0){
-                        drawerLayout.aK(drawerView);
+                        drawerLayout.closeDrawer(drawerView);
                         navigator.onResult(drawerItems.get(groupPosition).title);
                     }else{
                         drawerItems.get(groupPosition).isExpanded = false;
                         menuAdapter.notifyDataSetChanged();
                     }
                 }else{
-                    drawerLayout.aK(drawerView);
+                    drawerLayout.closeDrawer(drawerView);
                     navigator.onResult(drawerItems.get(groupPosition).title);
                 }
             }

@@ -28,17 +28,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.d.a_2;
-import com.github.mikephil.charting.d.b;
-import com.github.mikephil.charting.d.c;
-import com.github.mikephil.charting.d.m;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,10 +96,10 @@ public class HistoricalConsumptionFragment extends BaseFragment {
     /**
      * Every load replaces these lists with new ones, and onDestroyView sets them to null.
      */
-    ArrayList<c> barEntries = new ArrayList<>();
+    ArrayList<BarEntry> barEntries = new ArrayList<>();
     List<Long> trxDates = new ArrayList<>();
-    ArrayList<o> lowBatteryEntries = new ArrayList<>();
-    ArrayList<o> chargeBatteryEntries = new ArrayList<>();
+    ArrayList<Entry> lowBatteryEntries = new ArrayList<>();
+    ArrayList<Entry> chargeBatteryEntries = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
             // the task body runs on the calling thread, as it updates views
             new HistDataTask().doInBackground(period);
         }catch (Exception e) {
-            com.crashlytics.android.a_2.b(new Exception(TAG + "asyncHistDataPopulate() error", e));
+            com.crashlytics.android.Crashlytics.logException(new Exception(TAG + "asyncHistDataPopulate() error", e));
         }
     }
 
@@ -145,7 +145,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
                 }
 
             } catch (Exception exception) {
-                   com.crashlytics.android.a_2.b(new Exception(taskTag + " doInBackground() error", exception));
+                   com.crashlytics.android.Crashlytics.logException(new Exception(taskTag + " doInBackground() error", exception));
             }
             return null;
         }
@@ -182,7 +182,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
             // This starts empty, so if the fetch throws, the alert loop below runs over nothing.
             List<BatteryChargeDetailsDTO> chargeDetailsDTOS = new ArrayList<>();
             try {
-                chargeDetailsDTOS = commonHelper.getChargeDetailsSince(reportDate);
+                chargeDetailsDTOS = commonHelper.getChargeDetailsDTOSince(reportDate);
                 int i = 0;
                 for (BatteryChargeDetailsDTO chargeDetailsDTO : chargeDetailsDTOS) {
                     // Only charge times from 1 to 500 inclusive are charted. Zero, negative and
@@ -198,7 +198,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
                             trxDates.add(chargeDetailsDTO.getTrxDate().getTime());
                         // The x position counts kept rows, not dated ones. trxDates lines up with
                         // bar positions only while every kept row has a date.
-                        barEntries.add(new c(i++, chargeDetailsDTO.getChargeTotalTime().intValue()));
+                        barEntries.add(new BarEntry(i++, chargeDetailsDTO.getChargeTotalTime().intValue()));
                     }
 
                 }
@@ -208,7 +208,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
 
             } catch (Exception ex) {
                 Log.e(TAG, "onCreateView error : ", ex);
-                com.crashlytics.android.a_2.b(new Exception(TAG + "onCreateView() load error", ex));
+                com.crashlytics.android.Crashlytics.logException(new Exception(TAG + "onCreateView() load error", ex));
             }
 
             // populate BatteryAlert Levels
@@ -225,15 +225,15 @@ public class HistoricalConsumptionFragment extends BaseFragment {
                             || chargeDetailsDTO.getChargeTotalTime() > 500) {
 
                     } else {
-                        lowBatteryEntries.add(new o(i, chargeDetailsDTO.getMinBatteryLevel()));
-                        chargeBatteryEntries.add(new o(i, chargeDetailsDTO.getMaxBatteryLevel()));
+                        lowBatteryEntries.add(new Entry(i, chargeDetailsDTO.getMinBatteryLevel()));
+                        chargeBatteryEntries.add(new Entry(i, chargeDetailsDTO.getMaxBatteryLevel()));
                         i++;
                     }
 
                 }
 
             } catch (Exception ex) {
-                com.crashlytics.android.a_2.b(new Exception(TAG + "onCreateView() load error", ex));
+                com.crashlytics.android.Crashlytics.logException(new Exception(TAG + "onCreateView() load error", ex));
             }
 
 
@@ -243,80 +243,80 @@ public class HistoricalConsumptionFragment extends BaseFragment {
             // scaling.
             getResources().getValue(R.dimen.chart_text_size_hist, typedValue, true);
             float size = typedValue.getFloat();
-            h xAxis = histCombinedBarBatteryLevelGraph.getXAxis();
-            xAxis.a(h.a_2.BOTTOM);
-            xAxis.v(-45);
+            XAxis xAxis = histCombinedBarBatteryLevelGraph.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setLabelRotationAngle(-45);
             xAxis.setTextColor(Color.WHITE);
             xAxis.setTextSize(size);
-            xAxis.a(new DateAxisFormatter(trxDates));
+            xAxis.setValueFormatter(new DateAxisFormatter(trxDates));
             histCombinedBarBatteryLevelGraph.getAxisRight().setEnabled(false);
 
             // Y left axis styling
-            i leftAxis = histCombinedBarBatteryLevelGraph.getAxisLeft();
-            leftAxis.q(0);
-            leftAxis.p(1);
-            leftAxis.a(new DecimalAxisFormatter());
+            YAxis leftAxis = histCombinedBarBatteryLevelGraph.getAxisLeft();
+            leftAxis.setAxisMinimum(0);
+            leftAxis.setGranularity(1);
+            leftAxis.setValueFormatter(new DecimalAxisFormatter());
             leftAxis.setTextColor(textColor);
             leftAxis.setTextSize(size);
 
             // Bar Chart
-            b barDataSet = new b(barEntries, MyApplication.getInstance().getString(R.string.hist_chart_Charge_Minutes));
+            BarDataSet barDataSet = new BarDataSet(barEntries, MyApplication.getInstance().getString(R.string.hist_chart_Charge_Minutes));
             barDataSet.setColors(barColor);
-            a_2 combBbarData = new a_2(barDataSet);
-            combBbarData.w(0);
-            combBbarData.a(new DecimalValueFormatter());
+            BarData combBbarData = new BarData(barDataSet);
+            combBbarData.setValueTextSize(0);
+            combBbarData.setValueFormatter(new DecimalValueFormatter());
 
             // BatteryAlert Line Chart
             // Low Battery
-            q setComp1 = new q(lowBatteryEntries, MyApplication.getInstance().getString(R.string.hist_chart_Low_Battery));
-            setComp1.d(i.a_2.LEFT);
+            LineDataSet setComp1 = new LineDataSet(lowBatteryEntries, MyApplication.getInstance().getString(R.string.hist_chart_Low_Battery));
+            setComp1.setAxisDependency(YAxis.AxisDependency.LEFT);
             setComp1.setColor(lineRedColor);
-            setComp1.ev(com.github.mikephil.charting.j.a_2.vV());
-            setComp1.u(2.8f);
-            setComp1.aW(false);
-            setComp1.aV(false);
-            setComp1.eC(65);
-            setComp1.setFillColor(com.github.mikephil.charting.j.a_2.vV());
-            setComp1.eu(primaryDarkColor);
-            setComp1.aX(false);
+            setComp1.setValueTextColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            setComp1.setLineWidth(2.8f);
+            setComp1.setDrawCircles(false);
+            setComp1.setDrawValues(false);
+            setComp1.setFillAlpha(65);
+            setComp1.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            setComp1.setHighLightColor(primaryDarkColor);
+            setComp1.setDrawCircleHole(false);
 
 
-            p setBarData = new p(setComp1);
-            setBarData.ev(Color.WHITE);
+            LineData setBarData = new LineData(setComp1);
+            setBarData.setValueTextColor(Color.WHITE);
 
 
             // Charge Battery
-            q setComp2 = new q(chargeBatteryEntries, MyApplication.getInstance().getString(R.string.hist_chart_Charge_Battery));
-            setComp2.d(i.a_2.LEFT);
+            LineDataSet setComp2 = new LineDataSet(chargeBatteryEntries, MyApplication.getInstance().getString(R.string.hist_chart_Charge_Battery));
+            setComp2.setAxisDependency(YAxis.AxisDependency.LEFT);
             setComp2.setColor(lineGreenColor);
-            setComp2.ev(com.github.mikephil.charting.j.a_2.vV());
-            setComp2.u(2.8f);
-            setComp2.aW(false);
-            setComp2.aV(false);
-            setComp2.eC(65);
-            setComp2.setFillColor(com.github.mikephil.charting.j.a_2.vV());
-            setComp2.eu(primaryDarkColor);
-            setComp2.aX(false);
+            setComp2.setValueTextColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            setComp2.setLineWidth(2.8f);
+            setComp2.setDrawCircles(false);
+            setComp2.setDrawValues(false);
+            setComp2.setFillAlpha(65);
+            setComp2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            setComp2.setHighLightColor(primaryDarkColor);
+            setComp2.setDrawCircleHole(false);
 
 
-            p setBarData2 = new p(setComp2);
-            setBarData2.ev(Color.WHITE);
-            setBarData2.w(9f);
+            LineData setBarData2 = new LineData(setComp2);
+            setBarData2.setValueTextColor(Color.WHITE);
+            setBarData2.setValueTextSize(9f);
 
-            p setBarDataLineAlerts = new p();
-            setBarDataLineAlerts.a(setComp1);
-            setBarDataLineAlerts.a(setComp2);
-            setBarDataLineAlerts.ev(Color.WHITE);
-            setBarDataLineAlerts.w(9f);
+            LineData setBarDataLineAlerts = new LineData();
+            setBarDataLineAlerts.addDataSet(setComp1);
+            setBarDataLineAlerts.addDataSet(setComp2);
+            setBarDataLineAlerts.setValueTextColor(Color.WHITE);
+            setBarDataLineAlerts.setValueTextSize(9f);
 
 
             histCombinedBarBatteryLevelGraph.getDescription().setEnabled(false);
 
-            m data = new m();
-            data.a(combBbarData);
-            data.a(setBarDataLineAlerts);
+            CombinedData data = new CombinedData();
+            data.setData(combBbarData);
+            data.setData(setBarDataLineAlerts);
 
-            xAxis.r(data.uP() + 0.25f);
+            xAxis.setAxisMaximum(data.getXMax() + 0.25f);
 
 
             // The chart gets data only with at least one entry and three dated rows. For example,
@@ -334,43 +334,43 @@ public class HistoricalConsumptionFragment extends BaseFragment {
             getResources().getValue(R.dimen.chart_text_size_hist_legend, typedValueLegend, true);
             float sizeLegend = typedValueLegend.getFloat();
 
-            histCombinedBarBatteryLevelGraph.getLegend().a(com.github.mikephil.charting.c.e.b.CIRCLE);
+            histCombinedBarBatteryLevelGraph.getLegend().setForm(com.github.mikephil.charting.components.Legend.LegendForm.CIRCLE);
             histCombinedBarBatteryLevelGraph.getLegend().setTextColor(Color.WHITE);
             histCombinedBarBatteryLevelGraph.getLegend().setTextSize(sizeLegend);
-            histCombinedBarBatteryLevelGraph.getLegend().tA();
+            histCombinedBarBatteryLevelGraph.getLegend().resetCustom();
 
             // The legend order is bars, low battery, then charge battery. Each colour repeats the
             // one set on its data set.
-            List<f> listLegend = new ArrayList<>();
-            f legendArray1 = new f();
+            List<LegendEntry> listLegend = new ArrayList<>();
+            LegendEntry legendArray1 = new LegendEntry();
             legendArray1.label = MyApplication.getInstance().getString(R.string.hist_chart_Charge_Minutes);
-            legendArray1.asG = barColor;
-            legendArray1.asD = sizeLegend;
+            legendArray1.formColor = barColor;
+            legendArray1.formSize = sizeLegend;
             listLegend.add(legendArray1);
 
-            f legendArray2 = new f();
+            LegendEntry legendArray2 = new LegendEntry();
             legendArray2.label = MyApplication.getInstance().getString(R.string.hist_chart_Low_Battery);
-            legendArray2.asG = lineRedColor;
-            legendArray2.asD = sizeLegend;
+            legendArray2.formColor = lineRedColor;
+            legendArray2.formSize = sizeLegend;
             listLegend.add(legendArray2);
 
-            f legendArray3 = new f();
+            LegendEntry legendArray3 = new LegendEntry();
             legendArray3.label = MyApplication.getInstance().getString(R.string.hist_chart_Charge_Battery);
-            legendArray3.asG = lineGreenColor;
-            legendArray3.asD = sizeLegend;
+            legendArray3.formColor = lineGreenColor;
+            legendArray3.formSize = sizeLegend;
             listLegend.add(legendArray3);
 
-            histCombinedBarBatteryLevelGraph.getLegend().p(listLegend);
+            histCombinedBarBatteryLevelGraph.getLegend().setExtra(listLegend);
             histCombinedBarBatteryLevelGraph.setDrawGridBackground(true);
 
             histCombinedBarBatteryLevelGraph.setGridBackgroundColor(gridBackColor);
 
-            histCombinedBarBatteryLevelGraph.aN(2000, 2000);
+            histCombinedBarBatteryLevelGraph.animateXY(2000, 2000);
 
             histCombinedBarBatteryLevelGraph.invalidate();
 
         } catch (Exception exception) {
-            com.crashlytics.android.a_2.b(new Exception(TAG + "populateChartData() load error", exception));
+            com.crashlytics.android.Crashlytics.logException(new Exception(TAG + "populateChartData() load error", exception));
         }
 
     }
@@ -383,20 +383,20 @@ public class HistoricalConsumptionFragment extends BaseFragment {
             v = inflater.inflate(R.layout.fragment_historical_consumption, container, false);
             // This fills every bound field and click handler. It must run before any bound view is
             // touched.
-            binding = ButterKnife.d(this, v);
+            binding = ButterKnife.bind(this, v);
             try {
                 // If this lookup throws NullPointerException, all colours are read again from the
                 // fragment's context.
-                primaryDarkColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.primary_dark);
-                primaryLightColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.primary_light);
-                textColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.yourCategoryTitleColor);
-                lightBlueColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.lightblue);
-                barColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.bar_color);
-                lineRedColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.line_red);
-                lineGreenColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.line_green);
-                gridBackColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.grid_back_color);
-                iconsColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.icons);
-                categoryTitleColor = androidx.core.a.a_2.q(MyApplication.getInstance(), R.color.yourCategoryTitleColor);
+                primaryDarkColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.primary_dark);
+                primaryLightColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.primary_light);
+                textColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.yourCategoryTitleColor);
+                lightBlueColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.lightblue);
+                barColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.bar_color);
+                lineRedColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.line_red);
+                lineGreenColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.line_green);
+                gridBackColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.grid_back_color);
+                iconsColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.icons);
+                categoryTitleColor = androidx.core.content.ContextCompat.getColor(MyApplication.getInstance(), R.color.yourCategoryTitleColor);
             } catch (NullPointerException ex) {
                 // Context.getColor exists only from API 23. Older devices use the Resources form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -431,15 +431,15 @@ public class HistoricalConsumptionFragment extends BaseFragment {
             histCombinedBarBatteryLevelGraph = (CombinedChart) v.findViewById(R.id.hcf_histCombinedBarBatteryLevelGraph);
             // Bars are drawn first and lines over them. This is set before the first load so the
             // initial chart uses this order.
-            histCombinedBarBatteryLevelGraph.setDrawOrder(new CombinedChart.a_2[]{
-                    CombinedChart.a_2.BAR,  CombinedChart.a_2.LINE});
+            histCombinedBarBatteryLevelGraph.setDrawOrder(new CombinedChart.DrawOrder[]{
+                    CombinedChart.DrawOrder.BAR,  CombinedChart.DrawOrder.LINE});
 
             //Hist Chart data
             loadHistData(-30);
 
 
         } catch (Exception exception) {
-            com.crashlytics.android.a_2.b(new Exception(TAG + "onCreateView() load error", exception));
+            com.crashlytics.android.Crashlytics.logException(new Exception(TAG + "onCreateView() load error", exception));
         }
 
         // Only the selected period's underline is visible, and its label uses iconsColor. The
@@ -452,8 +452,8 @@ public class HistoricalConsumptionFragment extends BaseFragment {
         tv1y.setTextColor(categoryTitleColor);
 
         //battery alert
-        int mChargingBatteryAlert = configHelper.getChargingAlertLevel(getBatteryStatus());
-        int mLowBatteryAlert = configHelper.getLowBatteryAlertLevel(getBatteryStatus());
+        int mChargingBatteryAlert = configHelper.getMaxBatteryAlertSetting2(getContext());
+        int mLowBatteryAlert = configHelper.getLowBatteryAlertSetting2(getContext());
 
         // The animated setProgress(int, boolean) exists only from API 24.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

@@ -11,8 +11,8 @@ import app.fun.batteryutility.util.textview.BoldTextView;
 import app.fun.batteryutility.util.textview.MediumTextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 
@@ -39,52 +39,52 @@ public class HistoricalConsumptionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv1m = b.a(source, R.id.hcf_tv_1m, "field 'tv1m'", BoldTextView.class);
-    target.view1 = b.a(source, R.id.hcf_view1, "field 'view1'");
-    target.tv3m = b.a(source, R.id.hcf_tv_3m, "field 'tv3m'", BoldTextView.class);
-    target.view2 = b.a(source, R.id.hcf_view2, "field 'view2'");
-    target.tv6m = b.a(source, R.id.hcf_tv_6m, "field 'tv6m'", BoldTextView.class);
-    target.view3 = b.a(source, R.id.hcf_view3, "field 'view3'");
-    target.tv1y = b.a(source, R.id.hcf_tv_1y, "field 'tv1y'", BoldTextView.class);
-    target.view4 = b.a(source, R.id.hcf_view4, "field 'view4'");
-    target.llContainerBatteryAlert = b.a(source, R.id.hcf_ll_container_battery_alert, "field 'llContainerBatteryAlert'", LinearLayout.class);
-    target.pbChargingBatteryAlert = b.a(source, R.id.hcf_pb_charging_battery_alert, "field 'pbChargingBatteryAlert'", ProgressBar.class);
-    target.pbLowBatteryAlert = b.a(source, R.id.hcf_pb_low_battery_alert, "field 'pbLowBatteryAlert'", ProgressBar.class);
-    target.tvChargingBatteryAlert = b.a(source, R.id.hcf_tv_charging_battery_alert, "field 'tvChargingBatteryAlert'", MediumTextView.class);
-    target.tvLowBatteryAlert = b.a(source, R.id.hcf_tv_low_battery_alert, "field 'tvLowBatteryAlert'", MediumTextView.class);
-    target.textViewHistChartLabel = b.a(source, R.id.hcf_textViewHistChartLabel, "field 'textViewHistChartLabel'", BoldTextView.class);
-    target.histCombinedBarBatteryLevelGraph = b.a(source, R.id.hcf_histCombinedBarBatteryLevelGraph, "field 'histCombinedBarBatteryLevelGraph'", CombinedChart.class);
-    target.cardChart = b.a(source, R.id.hcf_card_chart, "field 'cardChart'", CardView.class);
-    view = b.a(source, R.id.hcf_ll_1m, "method 'onViewClicked'");
+    target.tv1m = Utils.findRequiredViewAsType(source, R.id.hcf_tv_1m, "field 'tv1m'", BoldTextView.class);
+    target.view1 = Utils.findRequiredView(source, R.id.hcf_view1, "field 'view1'");
+    target.tv3m = Utils.findRequiredViewAsType(source, R.id.hcf_tv_3m, "field 'tv3m'", BoldTextView.class);
+    target.view2 = Utils.findRequiredView(source, R.id.hcf_view2, "field 'view2'");
+    target.tv6m = Utils.findRequiredViewAsType(source, R.id.hcf_tv_6m, "field 'tv6m'", BoldTextView.class);
+    target.view3 = Utils.findRequiredView(source, R.id.hcf_view3, "field 'view3'");
+    target.tv1y = Utils.findRequiredViewAsType(source, R.id.hcf_tv_1y, "field 'tv1y'", BoldTextView.class);
+    target.view4 = Utils.findRequiredView(source, R.id.hcf_view4, "field 'view4'");
+    target.llContainerBatteryAlert = Utils.findRequiredViewAsType(source, R.id.hcf_ll_container_battery_alert, "field 'llContainerBatteryAlert'", LinearLayout.class);
+    target.pbChargingBatteryAlert = Utils.findRequiredViewAsType(source, R.id.hcf_pb_charging_battery_alert, "field 'pbChargingBatteryAlert'", ProgressBar.class);
+    target.pbLowBatteryAlert = Utils.findRequiredViewAsType(source, R.id.hcf_pb_low_battery_alert, "field 'pbLowBatteryAlert'", ProgressBar.class);
+    target.tvChargingBatteryAlert = Utils.findRequiredViewAsType(source, R.id.hcf_tv_charging_battery_alert, "field 'tvChargingBatteryAlert'", MediumTextView.class);
+    target.tvLowBatteryAlert = Utils.findRequiredViewAsType(source, R.id.hcf_tv_low_battery_alert, "field 'tvLowBatteryAlert'", MediumTextView.class);
+    target.textViewHistChartLabel = Utils.findRequiredViewAsType(source, R.id.hcf_textViewHistChartLabel, "field 'textViewHistChartLabel'", BoldTextView.class);
+    target.histCombinedBarBatteryLevelGraph = Utils.findRequiredViewAsType(source, R.id.hcf_histCombinedBarBatteryLevelGraph, "field 'histCombinedBarBatteryLevelGraph'", CombinedChart.class);
+    target.cardChart = Utils.findRequiredViewAsType(source, R.id.hcf_card_chart, "field 'cardChart'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.hcf_ll_1m, "method 'onViewClicked'");
     viewOneMonth = view;
     // All four period containers forward to onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cs(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.hcf_ll_3m, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.hcf_ll_3m, "method 'onViewClicked'");
     viewThreeMonths = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cs(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.hcf_ll_6m, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.hcf_ll_6m, "method 'onViewClicked'");
     viewSixMonths = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cs(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.hcf_ll_1y, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.hcf_ll_1y, "method 'onViewClicked'");
     viewOneYear = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void cs(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

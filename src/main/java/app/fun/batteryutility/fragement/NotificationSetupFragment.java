@@ -43,20 +43,20 @@ public class NotificationSetupFragment extends Fragment {
      */
     private void showNotificationConfirmationAlert() {
         try {
-            // Nothing is shown when gP() returns null. The try only covers posting the Runnable;
+            // Nothing is shown when getActivity() returns null. The try only covers posting the Runnable;
             // exceptions thrown later inside run() are not caught here.
-            if (gP() != null) {
-                gP().runOnUiThread(new Runnable() {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         AlertDialog.Builder builder =
                                 new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
-                        builder.e(MyApplication.getInstance().getString(R.string.notification_confirmation_alert))
-                                .h(true).b(MyApplication.getInstance().getString(R.string.alert_message_no), new DialogInterface.OnClickListener() {
+                        builder.setMessage(MyApplication.getInstance().getString(R.string.notification_confirmation_alert))
+                                .setCancelable(true).setNegativeButton(MyApplication.getInstance().getString(R.string.alert_message_no), new DialogInterface.OnClickListener() {
                             // Empty listener: this answer changes no setting.
                             public void onClick(DialogInterface dialog, int which) {
 
                             }
-                        }).a(MyApplication.getInstance().getString(R.string.alert_message_yes), new DialogInterface.OnClickListener() {
+                        }).setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_yes), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 // Both settings are cleared before navigating, so
@@ -69,12 +69,12 @@ public class NotificationSetupFragment extends Fragment {
                             }
                         });
 
-                        AlertDialog dialog = builder.C();
+                        AlertDialog dialog = builder.create();
                         dialog.show();
 
                         // Called after show() so the dialog's views exist when the typeface is
                         // applied.
-                        CommonUtil.applyDialogTypeface(gP(), dialog);
+                        CommonUtil.applyDialogTypeface(getActivity(), dialog);
 
 
                     }

@@ -114,25 +114,25 @@ public class SettingsFragment extends BaseFragment {
     @BindView(R.id.sf_switch_repeat_low_battery)
     Switch switchRepeatLowBattery;
 
-    @BindView(R.id.sf_switch_temperature_alert)
+    @BindView(R.id.sf_switch_temp_alert)
     Switch switchTempAlert;
 
-    @BindView(R.id.sf_switch_temperture_unit_celcius)
+    @BindView(R.id.sf_switch_enable_temp_unit_celcius)
     Switch switchEnableTempUnitCelcius;
 
-    @BindView(R.id.sf_switch_temperture_unit_fahrenheit)
+    @BindView(R.id.sf_switch_enable_temp_unit_fahrenheit)
     Switch switchEnableTempUnitFahrenheit;
 
-    @BindView(R.id.sf_switch_disable_enable_volume)
+    @BindView(R.id.sf_switch_enable_disable_app_volume)
     Switch switchEnableDisableAppVolume;
 
-    @BindView(R.id.sf_switch_ignore_silent_profile)
+    @BindView(R.id.sf_switch_ignore_phone_silent_profile)
     Switch switchIgnorePhoneSilentProfile;
 
-    @BindView(R.id.sf_switch_enable_vibrate)
+    @BindView(R.id.sf_switch_enable_vibration)
     Switch switchEnableVibrateMode;
 
-    @BindView(R.id.sf_switch_enable_power_alert)
+    @BindView(R.id.sf_switch_enable_power_connected_disconnected_alert)
     Switch switchEnablePowerConnectedDisconnectedAlert;
 
     @BindView(R.id.sf_switch_disable_continous_notification)
@@ -147,10 +147,10 @@ public class SettingsFragment extends BaseFragment {
     @BindView(R.id.sf_switch_schedual)
     Switch switchSchedual;
 
-    @BindView(R.id.sf_switch_monthly_maintenance)
+    @BindView(R.id.sf_switch_monthly_maintainance)
     Switch switchMonthlyMaintenance;
 
-    @BindView(R.id.sf_seekbar_temperature_alert)
+    @BindView(R.id.sf_seekbar_temp_alert)
     SeekBar seekbarTempAlert;
 
     @BindView(R.id.sf_seekbar_alarm_alert)
@@ -180,7 +180,7 @@ public class SettingsFragment extends BaseFragment {
     @BindView(R.id.sf_tv_low_battery_alert_val)
     MediumTextView tvLowBatteryAlertVal;
 
-    @BindView(R.id.sf_spinner_language)
+    @BindView(R.id.sf_sp_language)
     Spinner spLanguage;
 
     @BindView(R.id.sf_spinner_alert_frequency)
@@ -195,10 +195,10 @@ public class SettingsFragment extends BaseFragment {
     @BindView(R.id.sf_tv_battery_purchase_date)
     MediumTextView tvBatteryPurchaseDate;
 
-    @BindView(R.id.sf_view_divider_low_battery_alert)
+    @BindView(R.id.sf_view_divider_low_battery_alert_level)
     View viewDividerLowBatteryAlert;
 
-    @BindView(R.id.sf_view_divider_charging_battery_alert)
+    @BindView(R.id.sf_view_divider_charging_battery_level)
     View viewDividerChargingBatteryAlert;
 
     @BindView(R.id.sf_view_low_alert_disable)
@@ -218,6 +218,21 @@ public class SettingsFragment extends BaseFragment {
 
     @BindView(R.id.sf_view_manage_user)
     LinearLayout viewManageUser;
+
+    @BindView(R.id.sf_view_battery_alert)
+    LinearLayout viewBatteryAlert;
+
+    @BindView(R.id.sf_view_voice_language)
+    LinearLayout viewVoiceLanguage;
+
+    @BindView(R.id.sf_view_alarm)
+    LinearLayout viewAlarm;
+
+    @BindView(R.id.sf_view_do_not_disturb)
+    LinearLayout viewDoNotDisturb;
+
+    @BindView(R.id.sf_view_do_not_disturb1)
+    LinearLayout viewDoNotDisturb1;
 
     @BindView(R.id.sf_ll_manage_user)
     LinearLayout llManageUser;
@@ -276,10 +291,10 @@ public class SettingsFragment extends BaseFragment {
     @BindView(R.id.sf_ll_login_with_google)
     LinearLayout llLoginWithGoogle;
 
-    @BindView(R.id.sf_ll_push_notification)
+    @BindView(R.id.sf_linearlayout_push_notification)
     LinearLayout llPushNotification;
 
-    @BindView(R.id.sf_ll_switch_disable_continous_notification)
+    @BindView(R.id.layout_switch_disable_continous_notification)
     LinearLayout llSwitchDisableContinousNotification;
 
     @BindView(R.id.sf_ll_validate_setup)
@@ -306,10 +321,10 @@ public class SettingsFragment extends BaseFragment {
     @BindView(R.id.sf_rl_container_low_battery_value)
     RelativeLayout rlContainerLowBatteryValue;
 
-    @BindView(R.id.sf_ll_container_charging_battery_alert)
+    @BindView(R.id.sf_ll_container_charging_battery_level)
     LinearLayout llContainerChargingBatteryAlert;
 
-    @BindView(R.id.sf_ll_container_low_battery_alert)
+    @BindView(R.id.sf_ll_container_low_battrey_alert)
     LinearLayout llContainerLowBatteryAlert;
 
     /**
@@ -373,7 +388,7 @@ public class SettingsFragment extends BaseFragment {
                 // same text is turned into a Locale by AppLanguage.getLocalByLanguageName and
                 // matched back with getPosition on the next load, so array entries and stored
                 // values must match character for character.
-                configHelper.setVoiceLanguage(getActivity(), String.valueOf(parent.getItemAtPosition(position)));
+                configHelper.setLanguageSetting2(getActivity(), String.valueOf(parent.getItemAtPosition(position)));
             }
 
             @Override
@@ -392,7 +407,7 @@ public class SettingsFragment extends BaseFragment {
                 // catches it. The initial selection is reported once when the screen opens, so the
                 // shown value is stored even if the user never touches the spinner.
                 int val = Integer.valueOf(String.valueOf(parent.getItemAtPosition(position)));
-                configHelper.putInt(getActivity(), "PREF_ALERT_FREQUENCY", val);
+                configHelper.setBatteryUtilityInt(getActivity(), "PREF_ALERT_FREQUENCY", val);
             }
 
             @Override
@@ -522,9 +537,9 @@ public class SettingsFragment extends BaseFragment {
                             super.onConsentFormClosed(consentStatus, userPrefersAdFree);
                             // Consent form was closed.
                             if(consentStatus == ConsentStatus.NON_PERSONALIZED) {
-                                configHelper.setAdConsentStatus(getContext(), 1);
+                                configHelper.setConsentAdType(getContext(), 1);
                             } else {
-                                configHelper.setAdConsentStatus(getContext(), 2);
+                                configHelper.setConsentAdType(getContext(), 2);
                             }
                         }
 
@@ -613,7 +628,7 @@ public class SettingsFragment extends BaseFragment {
             progressDialog.show();
 
             Locale locale = AppLanguage.getLocalByLanguageName(
-                    configHelper.getVoiceLanguage(MyApplication.getInstance()));
+                    configHelper.getLanguageSetting2(MyApplication.getInstance()));
             // The sample alarm text is localised to the voice language and formatted with 80 as
             // its number argument.
             String alarmText = MyApplication
@@ -759,8 +774,8 @@ public class SettingsFragment extends BaseFragment {
     private void validateSetup() {
         try {
             boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent2();
-            boolean ttsEnabled = configHelper.isVoiceAlertEnabled(MyApplication.getInstance());
-            boolean alarmEnabled = configHelper.isAlarmAlertEnabled(MyApplication.getInstance());
+            boolean ttsEnabled = configHelper.getVoiceNotificationSetting2(MyApplication.getInstance());
+            boolean alarmEnabled = configHelper.getNotificationAlarmSetting2(MyApplication.getInstance());
 
             // The order of checks sets the precedence. A silent phone gets only the on-screen
             // message. Otherwise the voice test wins over the alarm test, and a plain notification
@@ -841,7 +856,7 @@ public class SettingsFragment extends BaseFragment {
     private void loadSettingsState() {
 
         // Set Volume For Voice And Alarm
-        AudioSettingDTO audioSettingDTO = configHelper.getAudioSettingDTO(
+        AudioSettingDTO audioSettingDTO = configHelper.getAudioSetting2(
                 getActivity(),
                 "AppAudioSettingDTO");
         // With no stored AudioSettingDTO, both volume bars and labels keep their layout defaults.
@@ -858,7 +873,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // Voice Switch Enabled or Disabled
-        if(configHelper.isVoiceAlertEnabled(MyApplication.getInstance())) {
+        if(configHelper.getVoiceNotificationSetting2(MyApplication.getInstance())) {
             spLanguage.setEnabled(true);
             switchVoice.setChecked(true);
             viewLanguageDisable.setVisibility(View.GONE);
@@ -869,14 +884,14 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // Charge Battery Alert
-        if(configHelper.getBoolean(getActivity(), "isChargeBatteryAlertEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isChargeBatteryAlertEnable")) {
             switchChargeBatteryAlert.setChecked(true);
         } else {
             switchChargeBatteryAlert.setChecked(false);
         }
 
         // Low Battery Alert
-        if(configHelper.getBoolean(getActivity(), "isLowBatteryAlertEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isLowBatteryAlertEnable")) {
             switchLowBattery.setChecked(true);
             switchRepeatLowBattery.setClickable(true);
         } else {
@@ -884,14 +899,14 @@ public class SettingsFragment extends BaseFragment {
             switchRepeatLowBattery.setClickable(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "isRepeatLowBatteryAlertEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isRepeatLowBatteryAlertEnable")) {
             switchRepeatLowBattery.setChecked(true);
         } else {
             switchRepeatLowBattery.setChecked(false);
         }
 
         // Enable Or Disable Alarm Alert
-        if(configHelper.isAlarmAlertEnabled(getContext())) {
+        if(configHelper.getNotificationAlarmSetting2(getContext())) {
             tvRingtone.setEnabled(true);
             tvRingtone.setClickable(true);
             switchAlarm.setChecked(true);
@@ -906,7 +921,7 @@ public class SettingsFragment extends BaseFragment {
         setIgnorePhoneSilentCheckBoxEnabledDisabled2();
 
         // Temperature Alert
-        if(configHelper.getBoolean(getActivity(), "isTemperatureEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isTemperatureEnable")) {
             switchTempAlert.setChecked(true);
             seekbarTempAlert.setEnabled(true);
         } else {
@@ -914,56 +929,56 @@ public class SettingsFragment extends BaseFragment {
             seekbarTempAlert.setEnabled(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "isTemperatureUnitCelciusEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isTemperatureUnitCelciusEnable")) {
             switchEnableTempUnitCelcius.setChecked(true);
         } else {
             switchEnableTempUnitCelcius.setChecked(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "isTemperatureUnitFahrenheitEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isTemperatureUnitFahrenheitEnable")) {
             switchEnableTempUnitFahrenheit.setChecked(true);
         } else {
             switchEnableTempUnitFahrenheit.setChecked(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "isAppVolumeEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isAppVolumeEnable")) {
             switchEnableDisableAppVolume.setChecked(true);
         } else {
             switchEnableDisableAppVolume.setChecked(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "IgnorePhoneSilentProfile")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "IgnorePhoneSilentProfile")) {
             switchIgnorePhoneSilentProfile.setChecked(true);
         } else {
             switchIgnorePhoneSilentProfile.setChecked(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "VibrateModeEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "VibrateModeEnable")) {
             switchEnableVibrateMode.setChecked(true);
         } else {
             switchEnableVibrateMode.setChecked(false);
         }
 
         // ENABLE OR DISABLE POWER CONNECTED/DISCONNECTED ALERT
-        if(configHelper.getBoolean(getActivity(), "PowerConnectedAlertEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "PowerConnectedAlertEnable")) {
             switchEnablePowerConnectedDisconnectedAlert.setChecked(true);
         } else {
             switchEnablePowerConnectedDisconnectedAlert.setChecked(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "isContinousNotificationDisable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isContinousNotificationDisable")) {
             switchDisableContinousNotification.setChecked(true);
         } else {
             switchDisableContinousNotification.setChecked(false);
         }
 
-        if(configHelper.isMonthlyMaintenanceEnabled(getActivity())) {
+        if(configHelper.getMonthlyChargeScheduleSettingsStatus2(getActivity())) {
             switchMonthlyMaintenance.setChecked(true);
         } else {
             switchMonthlyMaintenance.setChecked(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "isDNDEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isDNDEnable")) {
             switchDoNotDisturb.setChecked(true);
         } else {
             switchDoNotDisturb.setChecked(false);
@@ -971,7 +986,7 @@ public class SettingsFragment extends BaseFragment {
 
         // The from and to rows accept taps only while the schedule switch is on. The same rule is
         // applied in the switch listener.
-        if(configHelper.getBoolean(getActivity(), "isScheduleEnabled")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isScheduleEnabled")) {
             switchSchedual.setChecked(true);
             tvFrom.setClickable(true);
             tvTo.setClickable(true);
@@ -981,7 +996,7 @@ public class SettingsFragment extends BaseFragment {
             tvTo.setClickable(false);
         }
 
-        if(configHelper.getBoolean(getActivity(), "isPushNotificationEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isPushNotificationEnable")) {
             switchPushNotification.setChecked(true);
             pushNotificationEnabled = true;
         } else {
@@ -990,7 +1005,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // Notification ringtone
-        String ringtoneUri = configHelper.getNotificationRingtone(
+        String ringtoneUri = configHelper.getNotificationAlarmRingtone2(
                 getActivity());
         // The title is looked up only for a non-empty stored URI. Otherwise tvRingtone keeps its
         // layout text.
@@ -1003,10 +1018,10 @@ public class SettingsFragment extends BaseFragment {
 
         // Schedule from time
         String fromTime = configHelper
-                .getString(getActivity(), "fromTime");
+                .getBatteryUtilityString(getActivity(), "fromTime");
         // Schedule to time
         String toTime = configHelper
-                .getString(getActivity(), "toTime");
+                .getBatteryUtilityString(getActivity(), "toTime");
 
         // An empty stored time leaves the layout's placeholder text in place.
         if(!TextUtils.isEmpty(fromTime)) {
@@ -1019,7 +1034,7 @@ public class SettingsFragment extends BaseFragment {
 
         // Battery Purchase Date
         String batteryPurchaseDate = configHelper
-                .getString(getActivity(), "batteryPurchaseDate");
+                .getBatteryUtilityString(getActivity(), "batteryPurchaseDate");
 
         if(!TextUtils.isEmpty(batteryPurchaseDate)) {
             tvBatteryPurchaseDate.setText(batteryPurchaseDate);
@@ -1089,12 +1104,12 @@ public class SettingsFragment extends BaseFragment {
                 voiceEnabled = isChecked;
                 Log.e(TAG, "Switch Voice Value-" + String.valueOf(voiceEnabled));
                 // Store Preference
-                configHelper.setVoiceAlertEnabled(MyApplication.getInstance(), voiceEnabled);
+                configHelper.setVoiceNotificationSetting2(MyApplication.getInstance(), voiceEnabled);
 
                 // The validation runs only when the switch is turned on. It reads back the
                 // preference just written, so the store above must stay before it.
                 if(isChecked) {
-                    if(configHelper.isVoiceAlertEnabled(MyApplication.getInstance())) {
+                    if(configHelper.getVoiceNotificationSetting2(MyApplication.getInstance())) {
                         // VALIDATE TTS DATA
                         validateTtsData();
                     }
@@ -1114,13 +1129,13 @@ public class SettingsFragment extends BaseFragment {
                 alarmEnabled = isChecked;
                 Log.e(TAG, "Switch Alarm Value-" + String.valueOf(alarmEnabled));
                 // Store Preference
-                configHelper.setAlarmAlertEnabled(getContext(), alarmEnabled);
+                configHelper.setNotificationAlarmSetting2(getContext(), alarmEnabled);
 
                 // Turning the alarm on plays the 10 s sample alarm through
                 // validateAlarmNotification2(). Turning it off only disables the ringtone row.
                 if(isChecked) {
                     // VALIDATE ALARM NOTIFICATION
-                    if(configHelper.isAlarmAlertEnabled(MyApplication.getInstance())) {
+                    if(configHelper.getNotificationAlarmSetting2(MyApplication.getInstance())) {
                         validateAlarmNotification2();
                     }
                     tvRingtone.setEnabled(true);
@@ -1143,7 +1158,7 @@ public class SettingsFragment extends BaseFragment {
                 setChargingAlertEnabled(isChecked);
                 // The charging level bar is enabled or disabled before the preference is stored.
                 // Neither step depends on the other.
-                configHelper.putBoolean(getActivity(), "isChargeBatteryAlertEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isChargeBatteryAlertEnable", isChecked);
             }
         });
 
@@ -1154,7 +1169,7 @@ public class SettingsFragment extends BaseFragment {
                 lowBatteryAlertEnabled = isChecked;
                 Log.e(TAG, "Switch Low Battery Value-" + String.valueOf(lowBatteryAlertEnabled));
                 setLowBatteryAlertEnabled(isChecked);
-                configHelper.putBoolean(getActivity(), "isLowBatteryAlertEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isLowBatteryAlertEnable", isChecked);
             }
         });
 
@@ -1164,7 +1179,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 repeatLowBatteryEnabled = isChecked;
                 Log.e(TAG, "Switch Repeat Low Battery Value-" + String.valueOf(repeatLowBatteryEnabled));
-                configHelper.putBoolean(getActivity(), "isRepeatLowBatteryAlertEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isRepeatLowBatteryAlertEnable", isChecked);
             }
         });
 
@@ -1174,7 +1189,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 tempAlertEnabled = isChecked;
                 Log.e(TAG, "Switch Temp Value-" + String.valueOf(tempAlertEnabled));
-                configHelper.putBoolean(getActivity(), "isTemperatureEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isTemperatureEnable", isChecked);
                 if(isChecked) {
                     seekbarTempAlert.setEnabled(true);
                 } else {
@@ -1189,7 +1204,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 tempUnitCelsiusEnabled = isChecked;
                 Log.e(TAG, "Switch Temp Unit Celcius Value : " + String.valueOf(tempUnitCelsiusEnabled));
-                configHelper.putBoolean(getActivity(), "isTemperatureUnitCelciusEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isTemperatureUnitCelciusEnable", isChecked);
 
                 // Celsius and Fahrenheit act as a pair. Checking one unchecks the other, and
                 // unchecking one checks the other. setChecked only calls the listener when the
@@ -1217,7 +1232,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 tempUnitFahrenheitEnabled = isChecked;
                 Log.e(TAG, "Switch Temp Unit Fahrenheit Value : " + String.valueOf(tempUnitFahrenheitEnabled));
-                configHelper.putBoolean(getActivity(), "isTemperatureUnitFahrenheitEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isTemperatureUnitFahrenheitEnable", isChecked);
 
                 // This mirrors the Celsius listener, with the ranges swapped: 150 when Fahrenheit
                 // is on and 60 otherwise. Keep both listeners and setupTempAlertSeekBar() on the
@@ -1242,7 +1257,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 appVolumeEnabled = isChecked;
                 Log.e(TAG, "Switch Volume enable : " + String.valueOf(appVolumeEnabled));
-                configHelper.putBoolean(getActivity(), "isAppVolumeEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isAppVolumeEnable", isChecked);
 
                 if(isChecked) {
                     seekbarAlarmAlert.setEnabled(true);
@@ -1262,7 +1277,7 @@ public class SettingsFragment extends BaseFragment {
                 // setIgnorePhoneSilentCheckBoxEnabledDisabled2() runs, because that method reads
                 // it back from storage rather than taking isChecked.
                 Log.e(TAG, "Switch Ignore Phone Silent Profile : " + isChecked);
-                configHelper.putBoolean(getActivity(), "IgnorePhoneSilentProfile", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "IgnorePhoneSilentProfile", isChecked);
                 setIgnorePhoneSilentCheckBoxEnabledDisabled2();
             }
         });
@@ -1272,7 +1287,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.e(TAG, "Switch Vibrate Mode enable : " + isChecked);
-                configHelper.putBoolean(getActivity(), "VibrateModeEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "VibrateModeEnable", isChecked);
             }
         });
 
@@ -1281,7 +1296,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.e(TAG, "Switch enable power connected and disconnected alert: " + isChecked);
-                configHelper.putBoolean(getActivity(), "PowerConnectedAlertEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "PowerConnectedAlertEnable", isChecked);
             }
         });
 
@@ -1291,7 +1306,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 continuousNotificationDisabled = isChecked;
                 Log.e(TAG, "Switch Continous Notification enable : " + String.valueOf(continuousNotificationDisabled));
-                configHelper.putBoolean(getActivity(), "isContinousNotificationDisable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isContinousNotificationDisable", isChecked);
 
                 // Checked means the continuous notification is disabled. The foreground service
                 // and the battery receiver are stopped together, and both are started again when
@@ -1319,7 +1334,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only the preference and the mirror field change. No service is started or
                 // stopped here.
-                configHelper.putBoolean(getActivity(), "isPushNotificationEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isPushNotificationEnable", isChecked);
                 pushNotificationEnabled = isChecked;
                 Log.e(TAG, "Switch Push Notification Value-" + String.valueOf(pushNotificationEnabled));
             }
@@ -1331,7 +1346,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 doNotDisturbEnabled = isChecked;
                 Log.e(TAG, "Switch Do Not Disturb Value-" + String.valueOf(doNotDisturbEnabled));
-                configHelper.putBoolean(getActivity(), "isDNDEnable", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isDNDEnable", isChecked);
             }
         });
 
@@ -1341,7 +1356,7 @@ public class SettingsFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 scheduleEnabled = isChecked;
                 Log.e(TAG, "Switch Scheduale Value-" + String.valueOf(scheduleEnabled));
-                configHelper.putBoolean(getActivity(), "isScheduleEnabled", isChecked);
+                configHelper.setBatteryUtilityBoolean(getActivity(), "isScheduleEnabled", isChecked);
                 if(isChecked) {
                     tvFrom.setClickable(true);
                     tvTo.setClickable(true);
@@ -1359,7 +1374,7 @@ public class SettingsFragment extends BaseFragment {
                 Log.e(TAG, "Monthly Maintenance Value-" + String.valueOf(monthlyMaintenanceEnabled));
                 // Goes through configHelper's dedicated setter rather than putBoolean, matching
                 // isMonthlyMaintenanceEnabled() used on load.
-                configHelper.setMonthlyMaintenanceEnabled(getActivity(), monthlyMaintenanceEnabled);
+                configHelper.setMonthlyChargeScheduleSettingsStatus2(getActivity(), monthlyMaintenanceEnabled);
             }
         });
     }
@@ -1369,7 +1384,7 @@ public class SettingsFragment extends BaseFragment {
             // Vibrate mode can only be changed while the silent profile is respected. It is greyed
             // out whenever "IgnorePhoneSilentProfile" is true.
             if(!configHelper
-                    .getBoolean(MyApplication.getInstance(),
+                    .getBatteryUtilityBooleanValue(MyApplication.getInstance(),
                             "IgnorePhoneSilentProfile")) {
                 switchEnableVibrateMode.setEnabled(true);
             } else {
@@ -1394,11 +1409,11 @@ public class SettingsFragment extends BaseFragment {
                 alarmAlertValue = String.valueOf(progress);
                 // The DTO key "AppAudioSettingDTO" must match the one used in loadSettingsState()
                 // and in the voice volume listener.
-                AudioSettingDTO audioSettingDTO1 = configHelper.getAudioSettingDTO(getActivity(), "AppAudioSettingDTO");
+                AudioSettingDTO audioSettingDTO1 = configHelper.getAudioSetting2(getActivity(), "AppAudioSettingDTO");
                 if(audioSettingDTO1 != null) {
                     audioSettingDTO1.setAlarmVolume(progress);
 
-                    configHelper.putAudioSettingDTO(
+                    configHelper.saveAudioSetting2(
                             getActivity(),
                             audioSettingDTO1,
                             "AppAudioSettingDTO");
@@ -1429,11 +1444,11 @@ public class SettingsFragment extends BaseFragment {
                 // This is the same read-modify-write as the alarm volume, touching only the TTS
                 // volume field. If no AudioSettingDTO is stored, the change is not saved.
                 voiceAlertValue = String.valueOf(progress);
-                AudioSettingDTO audioSettingDTO1 = configHelper.getAudioSettingDTO(getActivity(), "AppAudioSettingDTO");
+                AudioSettingDTO audioSettingDTO1 = configHelper.getAudioSetting2(getActivity(), "AppAudioSettingDTO");
                 if(audioSettingDTO1 != null) {
                     audioSettingDTO1.setTtsVolume(progress);
 
-                    configHelper.putAudioSettingDTO(
+                    configHelper.saveAudioSetting2(
                             getActivity(),
                             audioSettingDTO1,
                             "AppAudioSettingDTO");
@@ -1462,7 +1477,7 @@ public class SettingsFragment extends BaseFragment {
         // The maximum has to be set before the saved value is applied. ProgressBar clamps progress
         // to 0..max, so a saved 100 applied under the 60 Celsius range would show as 60 on the
         // bar. The label above it, however, shows the raw saved number.
-        if(configHelper.getBoolean(MyApplication.getInstance(), "isTemperatureUnitFahrenheitEnable")) {
+        if(configHelper.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isTemperatureUnitFahrenheitEnable")) {
             // Temperature is in Fahrenheit
             seekbarTempAlert.setMax(150);
         } else {
@@ -1472,7 +1487,7 @@ public class SettingsFragment extends BaseFragment {
 
         // The saved value is applied before the listener below is attached, so restoring it does
         // not write it back.
-        int savedValue = configHelper.getTemperatureAlertValue(getActivity());
+        int savedValue = configHelper.getMaxTempAlertSetting2(getActivity());
 
         tvTempAlertVal.setText("" + savedValue);
         seekbarTempAlert.setProgress(savedValue);
@@ -1483,7 +1498,7 @@ public class SettingsFragment extends BaseFragment {
                 // Each step stores the value as a string. getTemperatureAlertValue() returns it as
                 // an int when the screen opens again.
                 tempAlertValue = String.valueOf(progress);
-                configHelper.setTemperatureAlertValue(getActivity(), String.valueOf(progress));
+                configHelper.setMaxTempAlertSetting2(getActivity(), String.valueOf(progress));
             }
 
             @Override
@@ -1511,7 +1526,7 @@ public class SettingsFragment extends BaseFragment {
 
         seekbarLowBatteryAlert.setMax(40);
 
-        int savedValue = configHelper.getLowBatteryAlertLevel(getActivity());
+        int savedValue = configHelper.getLowBatteryAlertSetting2(getActivity());
 
         // A stored level of 0 is treated as unset. It is replaced by 10 and persisted. A user who
         // drags the bar to 0 therefore gets 10 back the next time the screen opens. The range is
@@ -1520,7 +1535,7 @@ public class SettingsFragment extends BaseFragment {
             lowBatteryAlertValue = "10";
             tvLowBatteryAlertVal.setText(lowBatteryAlertValue + getString(R.string.str_percent_value));
             seekbarLowBatteryAlert.setProgress(Integer.parseInt(lowBatteryAlertValue));
-            configHelper.setLowBatteryAlertLevel(getActivity(), lowBatteryAlertValue);
+            configHelper.setLowBatteryAlertSetting2(getActivity(), lowBatteryAlertValue);
         } else {
             lowBatteryAlertValue = String.valueOf(savedValue);
             tvLowBatteryAlertVal.setText(lowBatteryAlertValue + getString(R.string.str_percent_value));
@@ -1534,12 +1549,12 @@ public class SettingsFragment extends BaseFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // onProgressChanged fires on every step of a drag, and also for programmatic
                 // setProgress calls once attached, so the level is stored continuously. The
-                // percent label only changes in onStopTrackingTouch. onLowBatteryAlertLevelChanged
+                // percent label only changes in onStopTrackingTouch. resetAlertDetails2
                 // runs only after the new level has been stored.
                 lowBatteryAlertValue = String.valueOf(progress);
-                configHelper.setLowBatteryAlertLevel(getActivity(), String.valueOf(progress));
+                configHelper.setLowBatteryAlertSetting2(getActivity(), String.valueOf(progress));
                 configHelper
-                        .onLowBatteryAlertLevelChanged(
+                        .resetAlertDetails2(
                                 MyApplication
                                         .getInstance());
             }
@@ -1559,14 +1574,14 @@ public class SettingsFragment extends BaseFragment {
     private void setupChargingBatterySeekBar() {
         seekbarChargingBatteryAlert.setMax(100);
 
-        int savedValue = configHelper.getChargingBatteryAlertLevel(getActivity());
+        int savedValue = configHelper.getMaxBatteryAlertSetting2(getActivity());
         // This works like the low battery default. A stored 0 means unset and becomes 80, which is
         // then persisted, so a level of 0 never survives a reload. The range is 0–100.
         if(savedValue == 0) {
             chargingBatteryAlertValue = "80";
             tvChargingBatteryAlertVal.setText(chargingBatteryAlertValue + getString(R.string.str_percent_value));
             seekbarChargingBatteryAlert.setProgress(Integer.parseInt(chargingBatteryAlertValue));
-            configHelper.setChargingBatteryAlertLevel(getActivity(), chargingBatteryAlertValue);
+            configHelper.setMaxBatteryAlertSetting2(getActivity(), chargingBatteryAlertValue);
         } else {
             chargingBatteryAlertValue = String.valueOf(savedValue);
             tvChargingBatteryAlertVal.setText(chargingBatteryAlertValue + getString(R.string.str_percent_value));
@@ -1577,7 +1592,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 chargingBatteryAlertValue = String.valueOf(progress);
-                configHelper.setChargingBatteryAlertLevel(getActivity(), String.valueOf(progress));
+                configHelper.setMaxBatteryAlertSetting2(getActivity(), String.valueOf(progress));
             }
 
             @Override
@@ -1599,7 +1614,7 @@ public class SettingsFragment extends BaseFragment {
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_setting);
         spLanguage.setAdapter(adapter);
 
-        String val = configHelper.getVoiceLanguage(getActivity());
+        String val = configHelper.getLanguageSetting2(getActivity());
         if(!TextUtils.isEmpty(val)) {
             // getPosition returns -1 when the stored name is not in languageArrayValues. The
             // stored text must match an entry exactly for the spinner to show it.
@@ -1622,7 +1637,7 @@ public class SettingsFragment extends BaseFragment {
         // A stored value of 0 or less counts as unset, and 30 is selected instead. The lookup goes
         // through the string form, e.g. 15 is matched as "15", so the stored int must also appear
         // as an entry in alertFrequencyArrayValues.
-        int alertFrequency = configHelper.getInt(getActivity(), "PREF_ALERT_FREQUENCY");
+        int alertFrequency = configHelper.getBatteryUtilityInt(getActivity(), "PREF_ALERT_FREQUENCY");
         if(alertFrequency > 0) {
             int i = ((ArrayAdapter) spAlertFrequency
                     .getAdapter())
@@ -1679,7 +1694,7 @@ public class SettingsFragment extends BaseFragment {
 
                 tvFrom.setText(time);
                 // Save in shared preference
-                configHelper.putString(getContext(), "fromTime", time);
+                configHelper.setBatteryUtilityString(getContext(), "fromTime", time);
             }
         }, hour, minute, false);
         mTimePicker.setTitle(MyApplication.getInstance().getString(R.string.from));
@@ -1725,7 +1740,7 @@ public class SettingsFragment extends BaseFragment {
 
                 tvTo.setText(time);
                 // Save in shared preference
-                configHelper.putString(getContext(), "toTime", time);
+                configHelper.setBatteryUtilityString(getContext(), "toTime", time);
             }
         }, hour, minute, false);
         mTimePicker.setTitle(MyApplication.getInstance().getString(R.string.to));
@@ -1758,7 +1773,7 @@ public class SettingsFragment extends BaseFragment {
                             Log.e(TAG, "Battery Purchase Date : " + dateString);
                             tvBatteryPurchaseDate.setText(dateString);
 
-                            configHelper.putString(getContext(), "batteryPurchaseDate", dateString);
+                            configHelper.setBatteryUtilityString(getContext(), "batteryPurchaseDate", dateString);
                         }
                     }, year, month, day);
             // The newest selectable date is today, so the purchase date cannot lie in the future.
@@ -1846,7 +1861,7 @@ public class SettingsFragment extends BaseFragment {
                 // The sample sentence comes from resources localised to the chosen voice language,
                 // not the app's UI language.
                 Locale locale = AppLanguage.getLocalByLanguageName(
-                        configHelper.getVoiceLanguage(MyApplication.getInstance()));
+                        configHelper.getLanguageSetting2(MyApplication.getInstance()));
                 String sampleMessage = MyApplication
                         .getInstance()
                         .getLocalizedResources2(
@@ -1944,11 +1959,11 @@ public class SettingsFragment extends BaseFragment {
                                                 // alert on in preferences, but leaves the on-screen
                                                 // switches as they are.
                                                 configHelper
-                                                        .setAlarmAlertEnabled(
+                                                        .setNotificationAlarmSetting2(
                                                                 MyApplication.getInstance(),
                                                                 false);
                                                 configHelper
-                                                        .setVoiceAlertEnabled(
+                                                        .setVoiceNotificationSetting2(
                                                                 MyApplication.getInstance(),
                                                                 true);
                                             }
@@ -2069,8 +2084,8 @@ public class SettingsFragment extends BaseFragment {
                         Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), uri);
                         tvRingtone.setText(ringtone.getTitle(getActivity()));
 
-                        configHelper.setNotificationRingtone(getActivity(), (uri == null ? "" : uri.toString()));
-                        configHelper.setAlarmAlertEnabled(getActivity(), Boolean.TRUE);
+                        configHelper.setNotificationAlarmRingtone(getActivity(), (uri == null ? "" : uri.toString()));
+                        configHelper.setNotificationAlarmSetting2(getActivity(), Boolean.TRUE);
                     }
                 } catch (Exception e) {
                     Crashlytics.logException(new Exception(TAG
@@ -2098,7 +2113,7 @@ public class SettingsFragment extends BaseFragment {
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE,
                     title);
             // Put the previously selected ringtone to the dialog
-            String existingUri = configHelper.getNotificationRingtone(MyApplication.getInstance());
+            String existingUri = configHelper.getNotificationAlarmRingtone2(MyApplication.getInstance());
             // There are three cases for the preselected entry. No stored value highlights the
             // system default notification sound. An empty string highlights nothing. Any other
             // value is parsed and highlighted as the current choice.

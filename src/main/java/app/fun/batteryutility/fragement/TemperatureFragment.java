@@ -29,13 +29,13 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,7 +55,7 @@ public class TemperatureFragment extends BaseFragment {
      */
     private String TAG = TemperatureFragment.class.getName();
     private MyApplication application = MyApplication.getInstance();
-    private ArrayList<o> chartEntries = new ArrayList<>();
+    private ArrayList<Entry> chartEntries = new ArrayList<>();
     private List<Long> chartDates = new ArrayList<>();
     private int primaryDarkColor = 0;
     private int primaryLightColor = 0;
@@ -205,9 +205,9 @@ public class TemperatureFragment extends BaseFragment {
     private void populateChart(int days) {
         try {
 
-            int fullValue = configHelper.getConfigIntOne(MyApplication.getInstance());
-            int fullMaxValue = configHelper.getConfigIntTwo(MyApplication.getInstance());
-            boolean isFareignheit = configHelper.getConfigBoolean(MyApplication.getInstance(), "isTemperatureUnitFahrenheitEnable");
+            int fullValue = configHelper.getMaxBatteryAlertSetting2(MyApplication.getInstance());
+            int fullMaxValue = configHelper.getMaxTempAlertSetting2(MyApplication.getInstance());
+            boolean isFareignheit = configHelper.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isTemperatureUnitFahrenheitEnable");
 
             String tempLabel = isFareignheit ? MyApplication.getInstance().getString(R.string.temp_chart_legend_text_fareignheit)
                     : MyApplication.getInstance().getString(R.string.temp_chart_legend_text_celcius);
@@ -248,7 +248,7 @@ public class TemperatureFragment extends BaseFragment {
                         // Fahrenheit setting is on.
                         double dailyTemp = isFareignheit ? CommonUtil.celsiusToFahrenheit(details.getTemp()) : details.getTemp();
                         chartDates.add(details.getTrxDate().getTime());
-                        chartEntries.add(new o(count, (float) dailyTemp));
+                        chartEntries.add(new Entry(count, (float) dailyTemp));
                         count++;
                     }
                 } else {
@@ -267,11 +267,11 @@ public class TemperatureFragment extends BaseFragment {
                             continue;
                         double dailyTemp = isFareignheit ? CommonUtil.celsiusToFahrenheit(details.getChargeEndTemp()) : details.getChargeEndTemp();
                         chartDates.add(details.getTrxDate().getTime());
-                        chartEntries.add(new o(count, (float) dailyTemp));
+                        chartEntries.add(new Entry(count, (float) dailyTemp));
                         count++;
                     }
                 }
-                MyApplication.sendGoogleAnalyticsStats2("DailyChartRowCount", "Chart", "DailyChartRowCount", chartDates != null ? chartDates.size() : 0);
+                MyApplication.sendGoogleAnalyticsData2("DailyChartRowCount", "Chart", "DailyChartRowCount", chartDates != null ? chartDates.size() : 0);
             } catch (Exception odx) {
                 Log.e(TAG, "onCreateView() ", odx);
                 Crashlytics.logException(new Exception(TAG + "onCreateView() load error", odx));
@@ -279,28 +279,28 @@ public class TemperatureFragment extends BaseFragment {
 
             // The Fahrenheit pair 86 and 68 equals the Celsius pair 30 and 20 converted (30 °C =
             // 86 °F, 20 °C = 68 °F). Only one pair is added, chosen by the unit setting.
-            g criticalLevel = new g(86f, "");
-            criticalLevel.u(1f);
-            criticalLevel.d(10f, 10f, 0f);
-            criticalLevel.a(g.a.RIGHT_TOP);
+            LimitLine criticalLevel = new LimitLine(86f, "");
+            criticalLevel.setLineWidth(1f);
+            criticalLevel.enableDashedLine(10f, 10f, 0f);
+            criticalLevel.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
             criticalLevel.setTextSize(10f);
 
-            g lowLevel = new g(68f, "");
-            lowLevel.u(1f);
-            lowLevel.d(10f, 10f, 0f);
-            lowLevel.a(g.a.RIGHT_BOTTOM);
+            LimitLine lowLevel = new LimitLine(68f, "");
+            lowLevel.setLineWidth(1f);
+            lowLevel.enableDashedLine(10f, 10f, 0f);
+            lowLevel.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
             lowLevel.setTextSize(10f);
 
-            g criticalLevelCelcius = new g(30f, "");
-            criticalLevelCelcius.u(1f);
-            criticalLevelCelcius.d(10f, 10f, 0f);
-            criticalLevelCelcius.a(g.a.RIGHT_TOP);
+            LimitLine criticalLevelCelcius = new LimitLine(30f, "");
+            criticalLevelCelcius.setLineWidth(1f);
+            criticalLevelCelcius.enableDashedLine(10f, 10f, 0f);
+            criticalLevelCelcius.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
             criticalLevelCelcius.setTextSize(10f);
 
-            g lowLevelCelcius = new g(20f, "");
-            lowLevelCelcius.u(1f);
-            lowLevelCelcius.d(10f, 10f, 0f);
-            lowLevelCelcius.a(g.a.RIGHT_BOTTOM);
+            LimitLine lowLevelCelcius = new LimitLine(20f, "");
+            lowLevelCelcius.setLineWidth(1f);
+            lowLevelCelcius.enableDashedLine(10f, 10f, 0f);
+            lowLevelCelcius.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
             lowLevelCelcius.setTextSize(10f);
 
             float textSizeXAxis = 5.0f;
@@ -310,81 +310,81 @@ public class TemperatureFragment extends BaseFragment {
             getResources().getValue(R.dimen.chart_text_size_temp_x, typedValue, true);
             textSizeXAxis = typedValue.getFloat();
 
-            h batteryGraphXAxis = dailyBatteryGraph.getXAxis();
-            batteryGraphXAxis.a(h.a.BOTTOM);
+            XAxis batteryGraphXAxis = dailyBatteryGraph.getXAxis();
+            batteryGraphXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             batteryGraphXAxis.setTextSize(textSizeXAxis);
             batteryGraphXAxis.setTextColor(Color.RED);
-            batteryGraphXAxis.aS(false);
-            batteryGraphXAxis.aR(true);
-            batteryGraphXAxis.es(gridColor);
+            batteryGraphXAxis.setDrawAxisLine(false);
+            batteryGraphXAxis.setDrawGridLines(true);
+            batteryGraphXAxis.setGridColor(gridColor);
             batteryGraphXAxis.setTextColor(Color.WHITE);
-            batteryGraphXAxis.aT(true);
-            batteryGraphXAxis.v(-45f);
+            batteryGraphXAxis.setCenterAxisLabels(true);
+            batteryGraphXAxis.setLabelRotationAngle(-45f);
             // One day of readings needs times of day on the axis. Longer ranges need dates. Both
             // formatters get the same chartDates list used for the entries.
             if (days == -1)
-                batteryGraphXAxis.a(new TimeAxisFormatter(chartDates));
+                batteryGraphXAxis.setValueFormatter(new TimeAxisFormatter(chartDates));
             else
-                batteryGraphXAxis.a(new DateAxisFormatter(chartDates));
+                batteryGraphXAxis.setValueFormatter(new DateAxisFormatter(chartDates));
 
             float textSizeYAxis = 6.0f;
             TypedValue typedValue2 = new TypedValue();
             getResources().getValue(R.dimen.chart_text_size_temp_y, typedValue2, true);
             textSizeYAxis = typedValue2.getFloat();
 
-            i batteryGraphYAxisL = dailyBatteryGraph.getAxisLeft();
-            batteryGraphYAxisL.tq();
+            YAxis batteryGraphYAxisL = dailyBatteryGraph.getAxisLeft();
+            batteryGraphYAxisL.removeAllLimitLines();
 
             if (isFareignheit == true) {
-                batteryGraphYAxisL.a(criticalLevel);
-                batteryGraphYAxisL.a(lowLevel);
+                batteryGraphYAxisL.addLimitLine(criticalLevel);
+                batteryGraphYAxisL.addLimitLine(lowLevel);
             } else {
-                batteryGraphYAxisL.a(criticalLevelCelcius);
-                batteryGraphYAxisL.a(lowLevelCelcius);
+                batteryGraphYAxisL.addLimitLine(criticalLevelCelcius);
+                batteryGraphYAxisL.addLimitLine(lowLevelCelcius);
             }
 
-            batteryGraphYAxisL.a(i.b.OUTSIDE_CHART);
-            batteryGraphYAxisL.setTextColor(com.github.mikephil.charting.j.a.vV());
-            batteryGraphYAxisL.aU(true);
+            batteryGraphYAxisL.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            batteryGraphYAxisL.setTextColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            batteryGraphYAxisL.setGranularityEnabled(true);
             // The axis spans 0 to yAxisMax whatever the data range.
-            batteryGraphYAxisL.q(0f);
-            batteryGraphYAxisL.r(yAxisMax);
+            batteryGraphYAxisL.setAxisMinimum(0f);
+            batteryGraphYAxisL.setAxisMaximum(yAxisMax);
             batteryGraphYAxisL.setTextColor(textColor);
             batteryGraphYAxisL.setTextSize(textSizeYAxis);
 
             dailyBatteryGraph.getAxisRight().setEnabled(false);
 
-            q set1 = new q(chartEntries, "");
-            set1.d(i.a.LEFT);
+            LineDataSet set1 = new LineDataSet(chartEntries, "");
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             set1.setColor(lightBlueColor);
-            set1.ev(com.github.mikephil.charting.j.a.vV());
-            set1.u(1.8f);
-            set1.aW(false);
-            set1.aV(false);
-            set1.eC(65);
-            set1.setFillColor(com.github.mikephil.charting.j.a.vV());
-            set1.eu(textColor);
-            set1.aX(true);
+            set1.setValueTextColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            set1.setLineWidth(1.8f);
+            set1.setDrawCircles(false);
+            set1.setDrawValues(false);
+            set1.setFillAlpha(65);
+            set1.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            set1.setHighLightColor(textColor);
+            set1.setDrawCircleHole(true);
             set1.setColor(lightBlueColor);
-            set1.eB(Color.WHITE);
-            set1.u(1f);
-            set1.A(3f);
-            set1.aX(true);
-            set1.w(9f);
-            set1.aY(true);
-            set1.y(1f);
-            set1.x(15f);
-            if (com.github.mikephil.charting.j.i.wc() >= 18) {
+            set1.setCircleColor(Color.WHITE);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(true);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_blue);
-                set1.x(drawable);
+                set1.setFillDrawable(drawable);
             } else {
                 set1.setFillColor(Color.BLACK);
             }
 
-            p data = new p(set1);
-            data.ev(Color.WHITE);
-            data.w(9f);
+            LineData data = new LineData(set1);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
 
             // The data set is built anyway, but it is attached only when at least one point was
             // collected.
@@ -393,27 +393,27 @@ public class TemperatureFragment extends BaseFragment {
             else
                 dailyBatteryGraph.setData(data);
 
-            com.github.mikephil.charting.c.c description = new com.github.mikephil.charting.c.c();
+            com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
             description.setText("");
             dailyBatteryGraph.setDescription(description);
 
             // set background color
             dailyBatteryGraph.setDrawGridBackground(true);
             dailyBatteryGraph.setGridBackgroundColor(gridBackColor);
-            com.github.mikephil.charting.c.e legend = dailyBatteryGraph.getLegend();
-            legend.a(com.github.mikephil.charting.c.e.b.CIRCLE);
+            com.github.mikephil.charting.components.Legend legend = dailyBatteryGraph.getLegend();
+            legend.setForm(com.github.mikephil.charting.components.Legend.LegendForm.CIRCLE);
             legend.setTextColor(Color.WHITE);
             legend.setTextSize(textSizeYAxis);
-            legend.tA();
+            legend.resetCustom();
 
-            ArrayList<com.github.mikephil.charting.c.f> extra = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.components.LegendEntry> extra = new ArrayList<>();
 
-            com.github.mikephil.charting.c.f extra1 = new com.github.mikephil.charting.c.f();
+            com.github.mikephil.charting.components.LegendEntry extra1 = new com.github.mikephil.charting.components.LegendEntry();
             extra1.label = tempLegendLabel;
-            extra1.asG = Color.WHITE;
-            extra1.asD = textSizeYAxis;
+            extra1.formColor = Color.WHITE;
+            extra1.formSize = textSizeYAxis;
             extra.add(extra1);
-            legend.p(extra);
+            legend.setExtra(extra);
 
             try {
                 if (getActivity() != null) {
@@ -428,7 +428,7 @@ public class TemperatureFragment extends BaseFragment {
                         }
                     });
                 }
-                dailyBatteryGraph.aN(2000, 2000);
+                dailyBatteryGraph.animateXY(2000, 2000);
             } catch (Exception exd) {
                 Crashlytics.logException(new Exception(TAG + "onCreateView() animate error", exd));
             }
@@ -445,7 +445,7 @@ public class TemperatureFragment extends BaseFragment {
                 averageTemp =CommonUtil.getAverageChargeTemp();
             if (averageTemp>0) {
                 tAvg = CommonUtil.celsiusToFahrenheit(averageTemp);
-                MyApplication.sendGoogleAnalyticsStats2("TemperatureAvgValueF", "Chart", "TemperatureAvgValueF", tAvg.intValue());
+                MyApplication.sendGoogleAnalyticsData2("TemperatureAvgValueF", "Chart", "TemperatureAvgValueF", tAvg.intValue());
             }
             CommonUtil.logAlertState("Average Temp value : " + averageTemp);
             // The note always receives both the Celsius and the Fahrenheit average, whatever the

@@ -59,17 +59,17 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
 
   /**
    * Reached after the user confirms the sample. OK opens NavigationActivity. Posting through
-   * runOnUiThread lets any thread call this, and nothing is shown while gP() is null.
+   * runOnUiThread lets any thread call this, and nothing is shown while getActivity() is null.
    */
   private void showSetupCompleteAlert(final String message) {
     try {
-      if (gP() != null) {
-        gP().runOnUiThread(new Runnable() {
+      if (getActivity() != null) {
+        getActivity().runOnUiThread(new Runnable() {
           @Override public void run() {
             AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
-            dialogBuilder.e(message).h(true)
-                .a(MyApplication.getInstance().getString(R.string.alert_message_ok),
+            dialogBuilder.setMessage(message).setCancelable(true)
+                .setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_ok),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
                         Intent intent =
@@ -77,9 +77,9 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
                         startActivity(intent);
                       }
                     });
-            AlertDialog myDialog = dialogBuilder.C();
+            AlertDialog myDialog = dialogBuilder.create();
             myDialog.show();
-            CommonUtil.applyDialogTypeface(gP(), myDialog);
+            CommonUtil.applyDialogTypeface(getActivity(), myDialog);
           }
         });
       }
@@ -94,13 +94,13 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
    */
   private void showResolveAlert(final String message) {
     try {
-      if (gP() != null) {
-        gP().runOnUiThread(new Runnable() {
+      if (getActivity() != null) {
+        getActivity().runOnUiThread(new Runnable() {
           @Override public void run() {
             AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
-            dialogBuilder.e(message).h(true)
-                .a(MyApplication.getInstance().getString(R.string.alert_message_ok),
+            dialogBuilder.setMessage(message).setCancelable(true)
+                .setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_ok),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
                         // Reverses the true written by the validate click. Voice notifications
@@ -110,9 +110,9 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
                         viewClickToResolve.setVisibility(View.VISIBLE);
                       }
                     });
-            AlertDialog myDialog = dialogBuilder.C();
+            AlertDialog myDialog = dialogBuilder.create();
             myDialog.show();
-            CommonUtil.applyDialogTypeface(gP(), myDialog);
+            CommonUtil.applyDialogTypeface(getActivity(), myDialog);
           }
         });
       }
@@ -153,16 +153,16 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
    */
   private void showSelectLanguageAlert() {
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
-    dialogBuilder.e(""+"Please select language").h(false)
-        .a("OK",
+    dialogBuilder.setMessage(""+"Please select language").setCancelable(false)
+        .setPositiveButton("OK",
             new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
 
               }
             });
-    AlertDialog myDialog = dialogBuilder.C();
+    AlertDialog myDialog = dialogBuilder.create();
     myDialog.show();
-    CommonUtil.applyDialogTypeface(gP(), myDialog);
+    CommonUtil.applyDialogTypeface(getActivity(), myDialog);
   }
 
   /**
@@ -201,11 +201,11 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
         String title = MyApplication.getInstance().getString(R.string.texttovoice_error_dialog_title);
         String message = MyApplication.getInstance().getString(R.string.texttovoice_error_dialog_message);
         Spannable spannableTitle = new SpannableString(title);
-        spannableTitle.setSpan(new FontSpan(gP(),"Montserrat-Regular.ttf"), 0,
+        spannableTitle.setSpan(new FontSpan(getActivity(),"Montserrat-Regular.ttf"), 0,
             spannableTitle.length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Spannable spannableMessage = new SpannableString(message);
-        spannableMessage.setSpan(new FontSpan(gP(), "Montserrat-Regular.ttf"), 0,
+        spannableMessage.setSpan(new FontSpan(getActivity(), "Montserrat-Regular.ttf"), 0,
             spannableMessage.length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // API 19 (KITKAT) and older get a separate progress dialog theme.
@@ -283,29 +283,29 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
    */
   private void showTtsErrorAlert() {
     try {
-      if (gP() != null) {
-        gP().runOnUiThread(new Runnable() {
+      if (getActivity() != null) {
+        getActivity().runOnUiThread(new Runnable() {
           @Override public void run() {
             AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
-            dialogBuilder.e(MyApplication.getInstance().getString(R.string.texttovoice_error_alert))
-                .h(true)
-                .b(MyApplication.getInstance().getString(R.string.alert_message_cancel),
+            dialogBuilder.setMessage(MyApplication.getInstance().getString(R.string.texttovoice_error_alert))
+                .setCancelable(true)
+                .setNegativeButton(MyApplication.getInstance().getString(R.string.alert_message_cancel),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
 
                       }
                     })
-                .a(MyApplication.getInstance().getString(R.string.alert_message_ok),
+                .setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_ok),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                             "https://play.google.com/store/apps/details?id=com.google.android.tts")));
                       }
                     });
-            AlertDialog myDialog = dialogBuilder.C();
+            AlertDialog myDialog = dialogBuilder.create();
             myDialog.show();
-            CommonUtil.applyDialogTypeface(gP(), myDialog);
+            CommonUtil.applyDialogTypeface(getActivity(), myDialog);
           }
         });
       }
@@ -321,28 +321,28 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
    */
   private void showLanguageConfirmationAlert() {
     try {
-      if (gP() != null) {
-        gP().runOnUiThread(new Runnable() {
+      if (getActivity() != null) {
+        getActivity().runOnUiThread(new Runnable() {
           @Override public void run() {
             AlertDialog.Builder dialogBuilder =
                 new AlertDialog.Builder(getContext(), R.style.MyDialogTheme);
-            dialogBuilder.e(MyApplication.getInstance().getString(R.string.texttovoice_confirmation_alert))
-                .h(true)
-                .b(MyApplication.getInstance().getString(R.string.alert_message_no),
+            dialogBuilder.setMessage(MyApplication.getInstance().getString(R.string.texttovoice_confirmation_alert))
+                .setCancelable(true)
+                .setNegativeButton(MyApplication.getInstance().getString(R.string.alert_message_no),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
                         showResolveAlert(MyApplication.getInstance().getString(R.string.texttovoice_language_setup_alert));
                       }
                     })
-                .a(MyApplication.getInstance().getString(R.string.alert_message_yes),
+                .setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_yes),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
                         showSetupCompleteAlert(MyApplication.getInstance().getString(R.string.texttovoice_good_setup_alert));
                       }
                     });
-            AlertDialog myDialog = dialogBuilder.C();
+            AlertDialog myDialog = dialogBuilder.create();
             myDialog.show();
-            CommonUtil.applyDialogTypeface(gP(), myDialog);
+            CommonUtil.applyDialogTypeface(getActivity(), myDialog);
           }
         });
       }

@@ -31,10 +31,10 @@ public class ValidateVoiceSetupFragment_ViewBinding implements Unbinder {
 
     View view;
     target.viewClickToResolve =
-        Utils.a(source, R.id.vvsf_view_click_to_resolve, "field 'viewClickToResolve'",
+        Utils.findRequiredViewAsType(source, R.id.vvsf_view_click_to_resolve, "field 'viewClickToResolve'",
             RelativeLayout.class);
-    target.spLanguage = Utils.a(source, R.id.vvsf_sp_language, "field 'spLanguage'", Spinner.class);
-    view = Utils.a(source, R.id.vvsf_tv_validate, "method 'onViewClicked'");
+    target.spLanguage = Utils.findRequiredViewAsType(source, R.id.vvsf_sp_language, "field 'spLanguage'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.vvsf_tv_validate, "method 'onViewClicked'");
     validateView = view;
     // Debouncing drops repeat taps that arrive before the first is handled, so a quick double tap
     // does not start two validations.
@@ -44,7 +44,7 @@ public class ValidateVoiceSetupFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.vvsf_tv_click_to_resolve, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.vvsf_tv_click_to_resolve, "method 'onViewClicked'");
     clickToResolveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ValidateVoiceSetupFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.vvsf_tv_click_to_download_voice_data, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.vvsf_tv_click_to_download_voice_data, "method 'onViewClicked'");
     downloadVoiceDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

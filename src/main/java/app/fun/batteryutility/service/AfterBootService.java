@@ -33,7 +33,7 @@ public class AfterBootService extends IntentService {
             MyApplication.sendGoogleAnalyticsData2("Reboot", null, null,0);
             // Analytics is sent even for a null intent; only the boot handling needs one.
             if (intent != null) {
-                BootBroadcastReceiver.handleBootIntent(intent);
+                BootBroadcastReceiver.completeWakefulIntent(intent);
             }
         } catch (Exception e) {
             Crashlytics.logException(new Exception(TAG + "onHandleIntent() error", e));

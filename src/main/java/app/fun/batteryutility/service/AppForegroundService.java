@@ -104,19 +104,19 @@ public class AppForegroundService extends Service {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.remote_view);
         remoteViews.setTextViewText(R.id.tv_notification_text, bigText);
         remoteViews.setImageViewResource(R.id.iv_notification_image, R.drawable.bg_home);
-        compatBuilder = new NotificationCompat.Builder(context).aE(4)
-                .aC(R.drawable.ic_notification_icon_pro).r(contentTitle)
-                .s(bigText).aF(-1).setLargeIcon(largeBitmap)
-                .R(true).Q(false);
+        compatBuilder = new NotificationCompat.Builder(context).setDefaults(4)
+                .setSmallIcon(R.drawable.ic_notification_icon_pro).setContentTitle(contentTitle)
+                .setContentText(bigText).setPriority(-1).setLargeIcon(largeBitmap)
+                .setOnlyAlertOnce(true).setOngoing(false);
         PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getInstance(), 0, new Intent(MyApplication.getInstance(), NavigationActivity.class), 0);
-        compatBuilder.a(pIntent);
+        compatBuilder.setContentIntent(pIntent);
         // Guarded so this builder call is made only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) compatBuilder.aG(32768);
+        if (Build.VERSION.SDK_INT >= 21) compatBuilder.setColor(32768);
 
         // From API 24 the custom views go through the builder; older platforms get them on the
         // built notification below.
-        if (Build.VERSION.SDK_INT >= 24) compatBuilder.a(remoteViews);
-        if (Build.VERSION.SDK_INT >= 24) compatBuilder.b(remoteViews);
+        if (Build.VERSION.SDK_INT >= 24) compatBuilder.setCustomContentView(remoteViews);
+        if (Build.VERSION.SDK_INT >= 24) compatBuilder.setCustomBigContentView(remoteViews);
 
         Notification notif = compatBuilder.build();
 

@@ -24,7 +24,7 @@ import app.fun.dto.BatteryCurrentStatusDTO;
 import app.fun.model.BatteryChargeDetails;
 import app.fun.model.BatteryDailyStatusDetails;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Helpers for unit conversion, averaging, time formatting, battery readings, charge history
- * queries and level and temperature alerts. Every failure path reports the exception through a_2.b
+ * queries and level and temperature alerts. Every failure path reports the exception through Crashlytics.logException
  * and returns a neutral value (0, false, null or an empty list) instead of throwing.
  */
 public class CommonUtil {
@@ -69,9 +69,9 @@ public class CommonUtil {
             }
         } catch (Exception e) {
             try {
-                a_2.b(new Exception(TAG + " fahrenheit error", e));
+                Crashlytics.logException(new Exception(TAG + " fahrenheit error", e));
             } catch (Exception ie) {
-                a_2.b(new Exception(TAG + "getFahrenheitTemp() error", ie));
+                Crashlytics.logException(new Exception(TAG + "getFahrenheitTemp() error", ie));
             }
 
         }
@@ -90,9 +90,9 @@ public class CommonUtil {
             }
         } catch (Exception e) {
             try {
-                a_2.b(new Exception(TAG + " getCelciusTemp error", e));
+                Crashlytics.logException(new Exception(TAG + " getCelciusTemp error", e));
             } catch (Exception ie) {
-                a_2.b(new Exception(TAG + "getCelciusTemp() error", ie));
+                Crashlytics.logException(new Exception(TAG + "getCelciusTemp() error", ie));
             }
 
         }
@@ -111,7 +111,7 @@ public class CommonUtil {
             vvvv = vvvv.setScale(2, RoundingMode.HALF_UP);
             dbVal = vvvv.doubleValue();
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "formatDouble() error doubleValue :" + value, e));
+            Crashlytics.logException(new Exception(TAG + "formatDouble() error doubleValue :" + value, e));
         }
         return dbVal;
     }
@@ -186,7 +186,7 @@ public class CommonUtil {
                 deviceName = manufacturer.toUpperCase(Locale.US) + " " + model.toUpperCase(Locale.US);
             }
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "getDeviceName error", e));
+            Crashlytics.logException(new Exception(TAG + "getDeviceName error", e));
         }
 
         return deviceName;
@@ -204,7 +204,7 @@ public class CommonUtil {
                 status = true;
             }
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "isAppUpdateRequired() load error", e));
+            Crashlytics.logException(new Exception(TAG + "isAppUpdateRequired() load error", e));
         }
         return status;
     }
@@ -236,7 +236,7 @@ public class CommonUtil {
             batteryStatus = MyApplication.getInstance().registerReceiver(null, ifilter);
             Log.d(TAG, "getBatteryChanged() " + batteryStatus);
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "getBatteryChanged() load error", e));
+            Crashlytics.logException(new Exception(TAG + "getBatteryChanged() load error", e));
         }
         return batteryStatus;
     }
@@ -259,7 +259,7 @@ public class CommonUtil {
             // Returns true even when no rows matched.
             status = true;
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "deleteHistBatteryChargeDetails() 365 days old error", e));
+            Crashlytics.logException(new Exception(TAG + "deleteHistBatteryChargeDetails() 365 days old error", e));
         }
         return status;
     }
@@ -270,7 +270,7 @@ public class CommonUtil {
             // transaction, and that error ends up in the catch.
             MyApplication.getInstance().getDatabaseHelper().getWritableDatabase().execSQL("VACUUM");
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "vacuum() execute error", e));
+            Crashlytics.logException(new Exception(TAG + "vacuum() execute error", e));
         }
     }
 
@@ -303,7 +303,7 @@ public class CommonUtil {
                 }
             }
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "isEntryPresentInBatteryChargeDetails() error", e));
+            Crashlytics.logException(new Exception(TAG + "isEntryPresentInBatteryChargeDetails() error", e));
         }
         return status;
     }
@@ -316,7 +316,7 @@ public class CommonUtil {
             Double averageTempChargeValue = (double) batteryChargeDetailsDao.queryRawValue("select avg(chargeEndTemp) from BatteryChargeDetails");
             averageTemp = averageTempChargeValue;
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "getAverageTempInBatteryChargeDetails() error", e));
+            Crashlytics.logException(new Exception(TAG + "getAverageTempInBatteryChargeDetails() error", e));
         }
         return averageTemp;
     }
@@ -329,7 +329,7 @@ public class CommonUtil {
             Double averageTempChargeValue = (double) batteryDailyStatusDetailsDao.queryRawValue("select avg(temp) from BatteryDailyStatusDetails");
             averageTemp = averageTempChargeValue;
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "getAverageTempInBatteryChargeDetails() error", e));
+            Crashlytics.logException(new Exception(TAG + "getAverageTempInBatteryChargeDetails() error", e));
         }
         return averageTemp;
     }
@@ -341,7 +341,7 @@ public class CommonUtil {
             Calendar mCalendar = Calendar.getInstance(Locale.US);
             currentMonthDay = mCalendar.get(Calendar.DAY_OF_MONTH);
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "isMonthlyChargeSchedule() error", e));
+            Crashlytics.logException(new Exception(TAG + "isMonthlyChargeSchedule() error", e));
             return false;
         }
         // Scheduled on the first day of the month
@@ -426,7 +426,7 @@ public class CommonUtil {
                 }
             }
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "calculateBatteryRemainingTimeInHours() error", e));
+            Crashlytics.logException(new Exception(TAG + "calculateBatteryRemainingTimeInHours() error", e));
         }
     }
 
@@ -480,7 +480,7 @@ public class CommonUtil {
                 }
 
             } catch (Exception e) {
-                a_2.b(new Exception(TAG + "sendTemperatureAlert() error", e));
+                Crashlytics.logException(new Exception(TAG + "sendTemperatureAlert() error", e));
             }
         } else {
             Log.e(TAG, "Temp Alert Disabled");
@@ -510,7 +510,7 @@ public class CommonUtil {
             }
             Log.d(TAG, "BatteryChargeDetails getBatteryRemainingTimeInHours finalTimeRemString : " + finalTimeRemString);
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "deleteBatteryDailyStatusDetail() error", e));
+            Crashlytics.logException(new Exception(TAG + "deleteBatteryDailyStatusDetail() error", e));
         }
         return finalTimeRemString;
     }
@@ -577,7 +577,7 @@ public class CommonUtil {
                 batteryCapacity = (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", java.lang.String.class).invoke(mPowerProfile, "battery.capacity");
 
             } catch (Exception e) {
-                a_2.b(new Exception(TAG + "getBatteryChanged() com.android.internal.os.PowerProfile error", e));
+                Crashlytics.logException(new Exception(TAG + "getBatteryChanged() com.android.internal.os.PowerProfile error", e));
             }
 
             batteryStatus.setCapacity(batteryCapacity);
@@ -591,7 +591,7 @@ public class CommonUtil {
             } catch (Exception e) {
                 // If rounding fails, the unrounded voltage is stored.
                 batteryStatus.setVoltage(batteryVoltage);
-                a_2.b(new Exception(TAG + "getBatteryCurrentStatus() Voltage parse error :" + batteryVoltage, e));
+                Crashlytics.logException(new Exception(TAG + "getBatteryCurrentStatus() Voltage parse error :" + batteryVoltage, e));
             }
 
             if (isCharging) {
@@ -612,7 +612,7 @@ public class CommonUtil {
             batteryStatus.setCurrentBatteryLevel((int) currentBatteryLevel);
 
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "getBatteryCurrentStatus() load error", e));
+            Crashlytics.logException(new Exception(TAG + "getBatteryCurrentStatus() load error", e));
         }
 
         return batteryStatus;
@@ -642,7 +642,7 @@ public class CommonUtil {
             try {
                 MyApplication.getInstance().sendBroadcast(new Intent("app.fun.batteryutility.SEND_CODE"));
             } catch (Exception e) {
-                a_2.b(new Exception(TAG + "sendBroadcast() error", e));
+                Crashlytics.logException(new Exception(TAG + "sendBroadcast() error", e));
             }
             boolean isDoNotDistrubActive = prefs.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isDNDEnable");
             Log.e(TAG, "checkAndSendAlert() isDoNotDistrubActive : " + isDoNotDistrubActive);
@@ -737,7 +737,7 @@ public class CommonUtil {
             sendTemperatureAlert2(batteryStatusInfo, todaysDate);
         } catch (Exception e) {
             Log.e(TAG, "Starting Alert Service for error Alert Type  : MIN", e);
-            a_2.b(new Exception(TAG + "checkAndSendAlert() error", e));
+            Crashlytics.logException(new Exception(TAG + "checkAndSendAlert() error", e));
         }
     }
 
@@ -761,7 +761,7 @@ public class CommonUtil {
 
         } catch (Exception e) {
             Log.e(TAG, "getBatteryDailyStatusDetails() error", e);
-            a_2.b(new Exception(TAG + "getBatteryDailyStatusDetails() error", e));
+            Crashlytics.logException(new Exception(TAG + "getBatteryDailyStatusDetails() error", e));
         }
 
         return saveDailyStatusDetails;
@@ -782,7 +782,7 @@ public class CommonUtil {
             Log.d(TAG, "BatteryChargeDetails isRestartWithinTimeForPowerConnectedAlert result : " + status + " , rebootAfterMinutes :" + rebootTimeInMinutes);
             logRebootState("rebootAfterMinutes :" + rebootTimeInMinutes + " , result : " + status);
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "isRestartWithinTimeForPowerConnectedAlert() error", e));
+            Crashlytics.logException(new Exception(TAG + "isRestartWithinTimeForPowerConnectedAlert() error", e));
         }
         return status;
     }
@@ -828,7 +828,7 @@ public class CommonUtil {
                 remainingChargeTimeText = MyApplication.getInstance().getString(R.string.str_charge_remaining_if_no_historical_data);
             }
         } catch (Exception e) {
-            a_2.b(new Exception(TAG + "getRemainingChargeBatteryLevelTime error", e));
+            Crashlytics.logException(new Exception(TAG + "getRemainingChargeBatteryLevelTime error", e));
             remainingChargeTimeText = null;
         }
         return remainingChargeTimeText;

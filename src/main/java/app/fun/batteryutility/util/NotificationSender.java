@@ -44,29 +44,29 @@ public class NotificationSender {
         String contentTitle = MyApplication.getInstance().getString(R.string.app_name);
 
         NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context)
-                .aE(-1)
-                .aC(R.drawable.ic_notification_icon_pro)
-                .r(contentTitle)
-                .s(texto)
-                .aF(0)
+                .setDefaults(-1)
+                .setSmallIcon(R.drawable.ic_notification_icon_pro)
+                .setContentTitle(contentTitle)
+                .setContentText(texto)
+                .setPriority(0)
                 .setLargeIcon(largeBitmap)
-                .t(texto)
-                .aD(msgID)
+                .setTicker(texto)
+                .setNumber(msgID)
                 .setStyle(
                         new NotificationCompat.BigTextStyle()
-                                .q(texto)
-                                .o(contentTitle)
-                                .p(""))
-                .R(true)
-                .S(true);
+                                .bigText(texto)
+                                .setBigContentTitle(contentTitle)
+                                .setSummaryText(""))
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true);
 
         // Request code 0 with no flags makes every call here reuse the same PendingIntent for
         // NavigationActivity.
         PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getInstance(), 0, new Intent(MyApplication.getInstance(), NavigationActivity.class), 0);
-        compatBuilder.a(pIntent);
+        compatBuilder.setContentIntent(pIntent);
 
         // Guarded so this builder call is made only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) compatBuilder.aG(32768);
+        if (Build.VERSION.SDK_INT >= 21) compatBuilder.setColor(32768);
 
         postNotification(context, compatBuilder.build());
     }
@@ -90,28 +90,28 @@ public class NotificationSender {
         PendingIntent pendingIntentStopAlarm =  PendingIntent.getBroadcast(MyApplication.getInstance(), 0, stopAlarmIntent, 0);
 
         NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context)
-                .aE(-1)
-                .aC(R.drawable.ic_notification_icon_pro)
-                .r(contentTitle)
-                .s(texto)
-                .aF(0)
+                .setDefaults(-1)
+                .setSmallIcon(R.drawable.ic_notification_icon_pro)
+                .setContentTitle(contentTitle)
+                .setContentText(texto)
+                .setPriority(0)
                 .setLargeIcon(largeBitmap)
-                .t(texto)
-                .aD(msgID)
+                .setTicker(texto)
+                .setNumber(msgID)
                 .setStyle(
                         new NotificationCompat.BigTextStyle()
-                                .q(texto)
-                                .o(contentTitle)
-                                .p(""))
+                                .bigText(texto)
+                                .setBigContentTitle(contentTitle)
+                                .setSummaryText(""))
                 .addAction(R.drawable.icon_alarm,MyApplication.getInstance().getString(R.string.str_stop_alarm_alert_text),pendingIntentStopAlarm)
-                .aH(1)
-                .R(true)
-                .S(true);
+                .setVisibility(1)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true);
 
         PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getInstance(), 0, new Intent(MyApplication.getInstance(), NavigationActivity.class), 0);
-        compatBuilder.a(pIntent);
+        compatBuilder.setContentIntent(pIntent);
 
-        if (Build.VERSION.SDK_INT >= 21) compatBuilder.aG(32768);
+        if (Build.VERSION.SDK_INT >= 21) compatBuilder.setColor(32768);
 
         postNotification(context, compatBuilder.build());
     }

@@ -22,7 +22,7 @@ public class AppServiceJob extends DailyJob {
      */
     public static void scheduleJob2() {
         try {
-            DailyJob.a(new JobRequest.Builder(TAG_APP_SERVICE_JOB),
+            DailyJob.schedule(new JobRequest.Builder(TAG_APP_SERVICE_JOB),
                     TimeUnit.HOURS.toMillis(1), TimeUnit.HOURS.toMillis(6));
         }
         catch(Exception exp) {

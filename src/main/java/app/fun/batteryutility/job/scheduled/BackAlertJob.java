@@ -18,15 +18,15 @@ public class BackAlertJob extends Job {
     public static final String TAG_JOB_TWO_MINUTES = "BackAlertJob";
 
     /**
-     * Scheduling errors are logged and swallowed. The values passed to f are 900,000 and 300,000
+     * Scheduling errors are logged and swallowed. The values passed to setPeriodic are 900,000 and 300,000
      * ms.
      */
     public static void scheduleJob3() {
         try {
             new JobRequest.Builder(TAG_JOB_TWO_MINUTES)
-                    .f(TimeUnit.MINUTES.toMillis(15), TimeUnit.MINUTES.toMillis(5))
-                    .aN(true)
-                    .sp().sk();
+                    .setPeriodic(TimeUnit.MINUTES.toMillis(15), TimeUnit.MINUTES.toMillis(5))
+                    .setUpdateCurrent(true)
+                    .build().schedule();
         }
         catch(Exception exp) {
             Log.e(TAG, "scheduleJob() error ", exp);

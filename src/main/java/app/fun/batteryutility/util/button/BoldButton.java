@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Button drawn in the bundled bold font. Every constructor loads it, so the font matches whether
  * the button is built in code or inflated from a layout.
  */
-public class BoldButton extends g {
+public class BoldButton extends AppCompatButton {
     public BoldButton(Context context) {
         super(context);
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat-Bold.ttf"));

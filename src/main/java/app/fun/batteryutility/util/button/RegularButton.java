@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Button drawn in the bundled regular font. All three constructors load it, so the result is the
  * same however the view is created.
  */
-public class RegularButton extends g {
+public class RegularButton extends AppCompatButton {
     public RegularButton(Context context) {
         super(context);
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat-Regular.ttf"));

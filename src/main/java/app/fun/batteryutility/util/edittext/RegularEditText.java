@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit field drawn in the bundled regular font. Every constructor sets it, so inflated and
  * code-built fields look the same.
  */
-public class RegularEditText extends l {
+public class RegularEditText extends AppCompatEditText {
     public RegularEditText(Context context) {
         super(context);
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat-Regular.ttf"));

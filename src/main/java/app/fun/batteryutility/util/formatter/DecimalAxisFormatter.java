@@ -1,11 +1,11 @@
 package app.fun.batteryutility.util.formatter;
 
-import com.github.mikephil.charting.c.a_2;
-import com.github.mikephil.charting.e.d;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.DecimalFormat;
 
-public class DecimalAxisFormatter implements d {
+public class DecimalAxisFormatter implements IAxisValueFormatter {
     /**
      * There are no fraction digits, and rounding is half-even. In a US locale, 1234.5 becomes
      * "1,234" and 0 becomes "0".
@@ -13,7 +13,7 @@ public class DecimalAxisFormatter implements d {
     private DecimalFormat decimalFormat = new DecimalFormat("###,###,##0");
 
     @Override
-    public String a(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         return decimalFormat.format(value);
     }
 }

@@ -1,12 +1,12 @@
 package app.fun.batteryutility.util.formatter;
 
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.e.f;
-import com.github.mikephil.charting.j.j;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class DecimalValueFormatter implements f {
+public class DecimalValueFormatter implements IValueFormatter {
     /**
      * Uses the same pattern as the axis labels so values and axis agree. The grouping separator
      * follows the device locale.
@@ -14,7 +14,7 @@ public class DecimalValueFormatter implements f {
     private DecimalFormat decimalFormat = new DecimalFormat("###,###,##0");
 
     @Override
-    public String a(float value, o entry, int dataSetIndex, j viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return decimalFormat.format(value);
     }
 

@@ -1,7 +1,7 @@
 package app.fun.batteryutility.util.formatter;
 
-import com.github.mikephil.charting.c.a_2;
-import com.github.mikephil.charting.e.d;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Labels an axis position with the clock time of the timestamp stored at that index.
  */
-public class TimeAxisFormatter implements d {
+public class TimeAxisFormatter implements IAxisValueFormatter {
     /**
      * Twelve-hour clock with an AM/PM marker. Locale.US keeps the marker text fixed whatever the
      * device language is.
@@ -25,7 +25,7 @@ public class TimeAxisFormatter implements d {
     }
 
     @Override
-    public String a(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // Same bounds as the date labels: a null list or an out-of-range position gives "", and
         // 2.7 reads entry 2.
         if (value < 0 || (timestamps == null || value >= timestamps.size())) {

@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view drawn in the bundled bold font. Each constructor sets it, so inflated and code-built
  * views match.
  */
-public class BoldTextView extends z {
+public class BoldTextView extends AppCompatTextView {
     public BoldTextView(Context context) {
         super(context);
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat-Bold.ttf"));

@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view drawn in the bundled medium-weight font. All constructors load it, so the font is the
  * same however the view is created.
  */
-public class MediumTextView extends z {
+public class MediumTextView extends AppCompatTextView {
     public MediumTextView(Context context) {
         super(context);
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat-Medium.ttf"));

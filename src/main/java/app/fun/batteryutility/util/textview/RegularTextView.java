@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view drawn in the bundled regular font. All constructors set it, so the view looks the same
  * however it is created.
  */
-public class RegularTextView extends z {
+public class RegularTextView extends AppCompatTextView {
     public RegularTextView(Context context) {
         super(context);
         setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat-Regular.ttf"));

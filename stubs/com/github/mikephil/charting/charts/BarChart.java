@@ -1,0 +1,28 @@
+/*
+ * Stand-in for MPAndroidChart's BarChart (no registry serves the library; it is a renderer). It
+ * draws nothing and keeps what it is handed.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+
+/**
+ * A bar chart view holding BarData.
+ */
+public class BarChart extends BarLineChartBase<BarData> {
+
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for MPAndroidChart's Entry (no registry serves the library; it is a renderer). It keeps
+ * what it is handed.
+ */
+package com.github.mikephil.charting.data;
+
+/**
+ * One data point: an x position and a y value.
+ */
+public class Entry {
+
+    private float x = 0f;
+
+    private float y = 0f;
+
+    public Entry() {
+    }
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry, x: " + x + " y: " + getY();
+    }
+}
