@@ -313,7 +313,7 @@ public class CommonUtil {
         try {
             Dao<BatteryChargeDetails, Integer> batteryChargeDetailsDao = MyApplication.getInstance().getDatabaseHelper().getBatteryChargeDetailsDao();
             // This averages over every row ever stored. Any failure yields 0.0.
-            Double averageTempChargeValue = (double) batteryChargeDetailsDao.queryRawValue("select avg(chargeEndTemp) from BatteryChargeDetails");
+            Double averageTempChargeValue = Double.valueOf(batteryChargeDetailsDao.queryRaw("select avg(chargeEndTemp) from BatteryChargeDetails").getFirstResult()[0]);
             averageTemp = averageTempChargeValue;
         } catch (Exception e) {
             Crashlytics.logException(new Exception(TAG + "getAverageTempInBatteryChargeDetails() error", e));
@@ -536,7 +536,7 @@ public class CommonUtil {
             // BATTERY_PLUGGED_WIRELESS exists only from API 17.
             boolean wirelessCharge = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) ? (chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS) : false;
             String batteryTechnology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-            double batteryTemp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10;
+            double batteryTemp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10.0;
             // EXTRA_VOLTAGE is in millivolts, so 4213 becomes 4.213 V and is then rounded to 4.21
             // below.
             double batteryVoltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1) / 1000f;
@@ -606,7 +606,7 @@ public class CommonUtil {
 
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-            float currentBatteryLevel = (level / (float) scale) * scale;
+            float currentBatteryLevel = (level / (float) scale) * 100;
             Log.d(TAG, "getBatteryCurrentStatus() Battery status currentBatteryLevel % " + currentBatteryLevel);
             Log.d(TAG, "getBatteryCurrentStatus() Battery status batteryLevel % " + batteryStatus);
             batteryStatus.setCurrentBatteryLevel((int) currentBatteryLevel);

@@ -737,9 +737,9 @@ public class PreferenceHelper
             Log.e(TAG, "checkTimeInDoNotDisturb() toTime : " + toTime);
 
             Calendar fromTimeCalendar = Calendar.getInstance(Locale.US);
-            // Only the hour is compared. A start hour equal to the current hour keeps today's date
-            // even when its minutes are later than now.
-            if (tempFromTime[0] < currentHour) {
+            // The window starts at the latest fromTime at or before now: yesterday's when today's
+            // is still ahead.
+            if (tempFromTime[0] * 60 + tempFromTime[1] > currentHour * 60 + mCalendarCurrentTime.get(Calendar.MINUTE)) {
                 fromTimeCalendar.add(Calendar.DATE, -1);
                 Log.e(TAG, "checkTimeInDoNotDisturb() Set Previous Day for fromTime : " + fromTime);
             }
@@ -749,8 +749,10 @@ public class PreferenceHelper
             // Calendar was created.
             fromTimeCalendar.set(Calendar.SECOND, 0);
 
-            Calendar toTimeCalendar = Calendar.getInstance(Locale.US);
-            if (tempToTime[0] < 12) {
+            // The window ends at the first toTime after its start, the next day when it crosses
+            // midnight.
+            Calendar toTimeCalendar = (Calendar) fromTimeCalendar.clone();
+            if (tempToTime[0] * 60 + tempToTime[1] < tempFromTime[0] * 60 + tempFromTime[1]) {
                 toTimeCalendar.add(Calendar.DATE, 1);
                 Log.e(TAG, "checkTimeInDoNotDisturb() Set Next Day for toTime : " + toTime);
             }

@@ -25,9 +25,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             Log.d("FCM Service", "From: " + remoteMessage.LS());
-            // For a data-only message getNotification() returns null; the exception is caught
-            // below and the update check is skipped.
-            Log.d("FCM Service", "Notification Message Body: " + remoteMessage.getNotification().getBody());
+            // A data-only message has no notification part.
+            if (remoteMessage.getNotification() != null) Log.d("FCM Service", "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
             String newAppVersion = "";
             // The version stays empty only when getData() is null; a message without the key
