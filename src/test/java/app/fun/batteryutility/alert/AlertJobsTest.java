@@ -23,6 +23,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
+import app.fun.batteryutility.fragement.BatteryInfoFragmentTest;
 import app.fun.batteryutility.util.PreferenceHelper;
 
 import java.time.ZoneOffset;
@@ -71,12 +72,8 @@ public class AlertJobsTest {
     }
 
     public static Intent battery(int level, boolean charging, int tenthsCelsius) {
-        return new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, charging ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, charging ? BatteryManager.BATTERY_PLUGGED_AC : 0)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, tenthsCelsius).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD);
+        return BatteryInfoFragmentTest.battery(level, charging ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING,
+                charging ? BatteryManager.BATTERY_PLUGGED_AC : 0, BatteryManager.BATTERY_HEALTH_GOOD, tenthsCelsius, 4200);
     }
 
     /** Broadcasts the battery intent as the system does and waits for the AsyncTasks it starts. */

@@ -12,6 +12,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 
 import app.fun.batteryutility.MyApplication;
+import app.fun.batteryutility.fragement.BatteryInfoFragmentTest;
 import app.fun.batteryutility.receiver.PowerConnectedReceiver;
 import app.fun.batteryutility.util.PreferenceHelper;
 import app.fun.dto.BatteryChargeDetailsDTO;
@@ -77,7 +78,7 @@ public class BatteryHistoryDaoTest {
         dao.create(row(now - 3 * HOUR, 60, 30, 90, 31.0, 4.2));
         Date since = new Date(now - 1000);
 
-        app.sendStickyBroadcast(battery(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC, 300, 4213));
+        app.sendStickyBroadcast(BatteryInfoFragmentTest.battery(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD, 300, 4213));
         powerEvent(Intent.ACTION_POWER_CONNECTED);
 
         BatteryCurrentStatusDTO saved = new PreferenceHelper().getBatteryStatusDetail2(app);
@@ -92,7 +93,7 @@ public class BatteryHistoryDaoTest {
         assertNull(open.get(0).getChargeEndLevel());
         assertTrue(new BatteryHistoryDao().getChargeDetailsDTOSince(since).isEmpty());
 
-        app.sendStickyBroadcast(battery(85, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 320, 4350));
+        app.sendStickyBroadcast(BatteryInfoFragmentTest.battery(85, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, BatteryManager.BATTERY_HEALTH_GOOD, 320, 4350));
         powerEvent(Intent.ACTION_POWER_DISCONNECTED);
 
         assertEquals(2, dao.countOf());
@@ -124,9 +125,7 @@ public class BatteryHistoryDaoTest {
         dao.create(first);
         dao.create(row(now - 3 * DAY, 60, 30, 100, 34.0, 4.3));
         dao.create(row(now - DAY, 120, 10, 50, 32.0, 4.4));
-        BatteryChargeDetails open = row(now - HOUR, 0, 40, null, null, null);
-        open.setChargeEndTime(null);
-        dao.create(open);
+        dao.create(row(now - HOUR, 0, 40, null, null, null));
 
         BatteryHistAverageValuesDTO tooFew = new BatteryHistoryDao().getHistAverageValues(6);
         assertNull(tooFew.getBatteryTrxStartDate());
@@ -161,27 +160,16 @@ public class BatteryHistoryDaoTest {
         assertEquals("app.fun.batteryutility.SEND_CODE", sent.get(sent.size() - 1).getAction());
     }
 
-    private static BatteryChargeDetails row(long start, int minutes, Integer initLevel, Integer endLevel, Double endTemp, Double endVoltage) {
+    /** A charge row; one with no end level is still open. */
+    public static BatteryChargeDetails row(long start, int minutes, Integer initLevel, Integer endLevel, Double endTemp, Double endVoltage) {
         BatteryChargeDetails row = new BatteryChargeDetails();
         row.setTrxDate(new Date(start));
         row.setChargeStartTime(new Date(start));
-        row.setChargeEndTime(new Date(start + minutes * MINUTE));
+        row.setChargeEndTime(endLevel == null ? null : new Date(start + minutes * MINUTE));
         row.setChargeInitLevel(initLevel);
         row.setChargeEndLevel(endLevel);
         row.setChargeEndTemp(endTemp);
         row.setChargeEndVoltage(endVoltage);
         return row;
-    }
-
-    private static Intent battery(int level, int status, int plugged, int tenthsCelsius, int millivolts) {
-        return new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, level)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, status)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
-                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, tenthsCelsius)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, millivolts);
     }
 }

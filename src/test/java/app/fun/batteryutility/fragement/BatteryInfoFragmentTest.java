@@ -87,7 +87,7 @@ public class BatteryInfoFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Intent battery(int level, int status, int plugged, int health, int tenthsCelsius, int millivolts) {
+    public static Intent battery(int level, int status, int plugged, int health, int tenthsCelsius, int millivolts) {
         return new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)

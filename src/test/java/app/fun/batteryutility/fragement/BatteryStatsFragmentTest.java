@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.fun.batteryutility.MyApplication;
+import app.fun.batteryutility.database.BatteryHistoryDaoTest;
 import app.fun.batteryutility.R;
 import app.fun.batteryutility.activity.NavigationActivity;
 import app.fun.batteryutility.remoteconfig.RemoteConfigBenchmarkStatsValuesDTO;
@@ -132,14 +133,7 @@ public class BatteryStatsFragmentTest {
     }
 
     private static Date charge(long start, int minutes, int initLevel, Integer endLevel, Double endTemp, Double endVoltage) throws Exception {
-        BatteryChargeDetails row = new BatteryChargeDetails();
-        row.setTrxDate(new Date(start));
-        row.setChargeStartTime(new Date(start));
-        row.setChargeEndTime(endLevel == null ? null : new Date(start + TimeUnit.MINUTES.toMillis(minutes)));
-        row.setChargeInitLevel(initLevel);
-        row.setChargeEndLevel(endLevel);
-        row.setChargeEndTemp(endTemp);
-        row.setChargeEndVoltage(endVoltage);
+        BatteryChargeDetails row = BatteryHistoryDaoTest.row(start, minutes, initLevel, endLevel, endTemp, endVoltage);
         MyApplication.getInstance().getDatabaseHelper().getBatteryChargeDetailsDao().create(row);
         return row.getTrxDate();
     }

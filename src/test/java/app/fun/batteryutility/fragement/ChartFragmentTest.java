@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.fun.batteryutility.MyApplication;
+import app.fun.batteryutility.database.BatteryHistoryDaoTest;
 import app.fun.batteryutility.R;
 import app.fun.batteryutility.activity.NavigationActivity;
 import app.fun.batteryutility.util.PreferenceHelper;
@@ -53,13 +54,13 @@ public class ChartFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         Dao<BatteryChargeDetails, Integer> dao = MyApplication.getInstance().getDatabaseHelper().getBatteryChargeDetailsDao();
         long now = System.currentTimeMillis();
-        dao.create(row(now - 60 * DAY, 30, 40, 70, 25.0));
-        dao.create(row(now - 20 * DAY, 60, 20, 80, 30.0));
+        dao.create(BatteryHistoryDaoTest.row(now - 60 * DAY, 30, 40, 70, 25.0, null));
+        dao.create(BatteryHistoryDaoTest.row(now - 20 * DAY, 60, 20, 80, 30.0, null));
         // 600 minutes: left off the consumption chart only
-        dao.create(row(now - 10 * DAY, 600, 10, 100, 35.0));
-        dao.create(row(now - 5 * DAY, 90, 30, 90, 28.0));
-        dao.create(row(now - 2 * DAY, 45, 50, 95, 33.0));
-        dao.create(row(now - TimeUnit.HOURS.toMillis(1), 0, 40, null, null));
+        dao.create(BatteryHistoryDaoTest.row(now - 10 * DAY, 600, 10, 100, 35.0, null));
+        dao.create(BatteryHistoryDaoTest.row(now - 5 * DAY, 90, 30, 90, 28.0, null));
+        dao.create(BatteryHistoryDaoTest.row(now - 2 * DAY, 45, 50, 95, 33.0, null));
+        dao.create(BatteryHistoryDaoTest.row(now - TimeUnit.HOURS.toMillis(1), 0, 40, null, null, null));
 
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         ChartFragment charts = new ChartFragment();
@@ -134,16 +135,5 @@ public class ChartFragmentTest {
             limits.add(line.getLimit());
         }
         return limits.toString();
-    }
-
-    private static BatteryChargeDetails row(long start, int minutes, int initLevel, Integer endLevel, Double endTemp) {
-        BatteryChargeDetails row = new BatteryChargeDetails();
-        row.setTrxDate(new Date(start));
-        row.setChargeStartTime(new Date(start));
-        row.setChargeEndTime(endLevel == null ? null : new Date(start + TimeUnit.MINUTES.toMillis(minutes)));
-        row.setChargeInitLevel(initLevel);
-        row.setChargeEndLevel(endLevel);
-        row.setChargeEndTemp(endTemp);
-        return row;
     }
 }
