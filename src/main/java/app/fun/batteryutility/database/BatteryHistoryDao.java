@@ -48,8 +48,12 @@ public class BatteryHistoryDao {
      * temperature and voltage.
      */
     public List<BatteryChargeDetailsDTO> getChargeDetailsDTOSince(Date from) {
+        return toCompletedChargeDTOs(getChargeDetailsSince(from));
+    }
+
+    private List<BatteryChargeDetailsDTO> toCompletedChargeDTOs(List<BatteryChargeDetails> chargeDetails) {
         List<BatteryChargeDetailsDTO> chargeDetailsDTOS = new ArrayList<BatteryChargeDetailsDTO>();
-        for (BatteryChargeDetails details : getChargeDetailsSince(from)) {
+        for (BatteryChargeDetails details : chargeDetails) {
             if (details.getChargeStartTime() == null || details.getChargeEndTime() == null) {
                 continue;
             }
@@ -73,7 +77,7 @@ public class BatteryHistoryDao {
             return histAverageValues;
         }
         List<BatteryChargeDetails> chargeDetails = getChargeDetailsSince(batteryTrxStartDate);
-        List<BatteryChargeDetailsDTO> chargeDetailsDTOS = getChargeDetailsDTOSince(batteryTrxStartDate);
+        List<BatteryChargeDetailsDTO> chargeDetailsDTOS = toCompletedChargeDTOs(chargeDetails);
         BatteryChargeStats chargeStats = new BatteryChargeStats();
         ChargeIntervalTracker intervalTracker = new ChargeIntervalTracker();
         CollectionUtils.forAllDo(chargeDetailsDTOS, chargeStats);
