@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.fun.batteryutility.activity.SplashActivity;
+import app.fun.batteryutility.fragement.BatteryInfoFragmentTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: launches the app from its launcher intent as a phone does and follows each activity
- * it starts, printing each screen's texts and saving a screenshot under target/screens/. Run it
- * with `mvn test -Dtest=AppLauncher`; the test command leaves it out.
+ * it starts, printing each screen's texts and saving a screenshot under target/screens/. Robolectric
+ * holds no battery, so it first sends the sticky battery intent a phone holds. Run it with
+ * `mvn test -Dtest=AppLauncher`; the test command leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +40,10 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        Intent battery = BatteryInfoFragmentTest.battery(64, BatteryManager.BATTERY_STATUS_DISCHARGING, 0,
+                BatteryManager.BATTERY_HEALTH_GOOD, 295, 3980);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        System.out.println("== Battery sent: " + battery.getExtras());
         System.out.println("== First launch");
         follow(launch(), 3);
         System.out.println("== Second launch");

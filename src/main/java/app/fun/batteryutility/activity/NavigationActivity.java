@@ -81,22 +81,22 @@ public class NavigationActivity extends BaseActivity {
     }
 
     /**
-     * The drawer hands over the title of the chosen item.
+     * The drawer hands over the title of the chosen item; a screen shows it in the action bar.
      */
     private void onDrawerItemSelected(String title) {
         try {
             if (getString(R.string.str_home).equals(title)) {
-                showScreen(new BatteryInfoFragment());
+                showScreen(new BatteryInfoFragment(), title);
             } else if (getString(R.string.str_settings).equals(title)) {
-                showScreen(new SettingsFragment());
+                showScreen(new SettingsFragment(), title);
             } else if (getString(R.string.str_battery_status).equals(title)) {
-                showScreen(new BatteryStatsFragment());
+                showScreen(new BatteryStatsFragment(), title);
             } else if (getString(R.string.str_charts).equals(title)) {
-                showScreen(new ChartFragment());
+                showScreen(new ChartFragment(), title);
             } else if (getString(R.string.str_app_usage).equals(title)) {
-                showScreen(new AppUsageFragment());
+                showScreen(new AppUsageFragment(), title);
             } else if (getString(R.string.str_help_amp_faq).equals(title)) {
-                showScreen(new HelpFaqFragment());
+                showScreen(new HelpFaqFragment(), title);
             } else if (getString(R.string.str_share).equals(title)) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
@@ -112,6 +112,11 @@ public class NavigationActivity extends BaseActivity {
         } catch (ActivityNotFoundException e) {
             Crashlytics.logException(new Exception(TAG + "onDrawerItemSelected() no activity for " + title, e));
         }
+    }
+
+    private void showScreen(Fragment fragment, String title) {
+        setTitle(title);
+        showScreen(fragment);
     }
 
     private void showScreen(Fragment fragment) {

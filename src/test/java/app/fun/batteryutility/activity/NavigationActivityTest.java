@@ -93,6 +93,7 @@ public class NavigationActivityTest {
         for (int i = 0; i < titles.length; i++) {
             choose(activity, titles[i]);
             assertEquals(activity.getString(titles[i]), screens[i], shown(activity).getClass());
+            assertEquals(activity.getString(titles[i]), activity.getSupportActionBar().getTitle().toString());
             assertTrue(shown(activity).getView().isShown());
         }
     }

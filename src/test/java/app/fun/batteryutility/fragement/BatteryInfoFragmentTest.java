@@ -64,7 +64,7 @@ public class BatteryInfoFragmentTest {
         assertEquals("30.0\u00B0C / 86.0\u00B0F", text(activity, R.id.ma_txt_viewTemp));
         assertEquals(ContextCompat.getColor(app, R.color.line_green), ((TextView) activity.findViewById(R.id.ma_txt_viewTemp)).getCurrentTextColor());
         assertEquals("4.21V", text(activity, R.id.ma_txt_viewVoltage));
-        assertEquals("Fully charged", text(activity, R.id.ma_tv_charge_remaining));
+        assertEquals("No charge in progress", text(activity, R.id.ma_tv_charge_remaining));
         // 40 points at 864 s
         assertEquals("9 Hrs 36 Mins", text(activity, R.id.ma_tv_home_clock));
 
