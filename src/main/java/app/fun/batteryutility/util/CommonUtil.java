@@ -812,7 +812,7 @@ public class CommonUtil {
 
                     int currentBatteryLevel = parseBatteryStatus(CommonUtil.getBatteryChangedIntent()).getCurrentBatteryLevel();
                     int remainingBatteryPercentage = (100 - currentBatteryLevel);
-                    // At 100 % or above, the "full" text is shown instead of a time.
+                    // At 100 % or above, str_charge_remaining_if_full is shown instead of a time.
                     if (remainingBatteryPercentage > 0) {
                         // Multiplying before dividing by 1000 keeps millisecond precision, unlike
                         // estimateRemainingTime.
