@@ -465,7 +465,7 @@ public class MyApplication extends Application implements LifecycleObserver {
             // This method still returns false even if the fallback tone plays.
             playDefaultRingtoneForAlarm();
             try {
-                MyApplication.showNotification(getInstance().getString(R.string.alarm_ringtone_setup_alert));
+                MyApplication.sendNotificationWithId(getInstance().getString(R.string.alarm_ringtone_setup_alert), 2);
             } catch (Exception exN) {
             }
 
@@ -473,7 +473,7 @@ public class MyApplication extends Application implements LifecycleObserver {
         } catch (Error error) {
             playDefaultRingtoneForAlarm();
             try {
-                MyApplication.showNotification(getInstance().getString(R.string.alarm_ringtone_setup_alert));
+                MyApplication.sendNotificationWithId(getInstance().getString(R.string.alarm_ringtone_setup_alert), 2);
             } catch (Exception exN) {
             }
             Crashlytics.logException(new Exception("MyApplication" + "playMediaPlayerForAlarm() error " + ((alarmUri != null) ? alarmUri.toString() : ""), error));
@@ -689,9 +689,13 @@ public class MyApplication extends Application implements LifecycleObserver {
      */
     public static void sendNotificationWithId(String message, int nId) {
         try {
-            // Lets callers pick the id so a notification does not replace id 1. It goes through
-            // NotificationSender on every Android version.
-            NotificationSender.showNotification(getInstance().getApplicationContext(), message, nId);
+            // Lets callers pick the id so a notification does not replace id 1. From O on it
+            // needs a channel, as in showNotification.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationHelper.notifyBuilder(nId, notificationHelper.createDefaultNotification(getInstance().getString(R.string.app_name), message));
+            } else {
+                NotificationSender.showNotification(getInstance().getApplicationContext(), message, nId);
+            }
             Log.d(TAG, "sendNotification() completed : " + message);
         } catch (Exception ex) {
             Crashlytics.logException(new Exception("MyApplication sendNotification()", ex));

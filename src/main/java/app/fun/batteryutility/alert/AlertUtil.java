@@ -139,8 +139,9 @@ public class AlertUtil {
     }
     /**
      * Sends a charge ("MAX") or low-battery ("MIN") alert described by the intent extras. A null
-     * intent, a null or other ALERT_TYPE, or a disabled alert type still saves and applies audio
-     * settings, but sends nothing and schedules no reset or stop.
+     * intent still saves and applies audio settings, but sends nothing and schedules no reset or
+     * stop. A null or other ALERT_TYPE, or a disabled alert type, sends nothing and resets the
+     * audio settings at once.
      */
     public void handleStartCommand(Intent intent) {
 
@@ -288,7 +289,7 @@ public class AlertUtil {
                             }
                         } else if (isAlarmNotificationsEnable) {
                             MyApplication.getInstance().playAlarmSound(alertText);
-                            MyApplication.sendGoogleAnalyticsData2("LowBatteryAlertNotification", "Alert", "LowBatteryAlertAlarm", batteryPercent);
+                            MyApplication.sendGoogleAnalyticsData2("LowBatteryAlertAlarm", "Alert", "LowBatteryAlertAlarm", batteryPercent);
                             startServiceCleanup = false;
                         }
 
@@ -304,6 +305,8 @@ public class AlertUtil {
                     }
 
                     Log.e(TAG, "AlertUtil completed Alert Type : " + alertType);
+                } else {
+                    MyApplication.getInstance().resetAppAudioSettingsAsync(0);
                 }
             }
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public class AppForegroundJob extends JobService {
             Crashlytics.logException(new Exception("AppForegroundJob onStartJob() error", e));
         }
 
-        return true;
+        return false;
     }
 
     @Override

@@ -45,7 +45,13 @@ public class BatteryNotificationJob extends JobService {
             try {
                 // Runs on the shared thread pool so that onStartJob returns without waiting. It
                 // receives the same AlertUtil instance that raised the alert.
-                TtsShutdownTask ttsShutdownTask = new TtsShutdownTask(alertUtil, 50000L);
+                TtsShutdownTask ttsShutdownTask = new TtsShutdownTask(alertUtil, 50000L) {
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        // The job's work ends with the speech engine's shutdown.
+                        jobFinished(jobParameters, false);
+                    }
+                };
                 ttsShutdownTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception ex) {
                 Crashlytics.logException(new Exception("BatteryNotificationJobTTSShutdownTaskExecute error", ex));

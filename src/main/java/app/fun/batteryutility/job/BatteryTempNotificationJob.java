@@ -39,7 +39,13 @@ public class BatteryTempNotificationJob extends JobService {
             try {
                 // Uses the same task as the battery alert job and hands it this job's AlertUtil
                 // instance.
-                TtsShutdownTask ttsShutdownTask = new TtsShutdownTask(alertUtil, 50000L);
+                TtsShutdownTask ttsShutdownTask = new TtsShutdownTask(alertUtil, 50000L) {
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        // The job's work ends with the speech engine's shutdown.
+                        jobFinished(jobParameters, false);
+                    }
+                };
                 ttsShutdownTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception ex) {
                 Crashlytics.logException(new Exception("BatteryTempNotifJobTTSShutdownTaskExecute error", ex));

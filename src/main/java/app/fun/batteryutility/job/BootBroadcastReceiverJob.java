@@ -42,7 +42,7 @@ public class BootBroadcastReceiverJob extends JobService {
             Crashlytics.logException(new Exception("BootBroadcastRecJob onStartJob() error", e));
         }
 
-        return true;
+        return false;
     }
 
     @Override

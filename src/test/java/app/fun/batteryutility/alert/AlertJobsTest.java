@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -94,12 +95,13 @@ public class AlertJobsTest {
     }
 
     /** Starts the pending job with this id as JobScheduler would: its service, its extras. */
-    private void runJob(int id) throws Exception {
+    private JobService runJob(int id) throws Exception {
         JobInfo job = pending(id);
         assertNotNull("job " + id + " scheduled", job);
         Class<? extends JobService> service = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
-        Robolectric.buildService(service).create().get().onStartJob(
-                new JobParameters(null, null, id, job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        JobService started = Robolectric.buildService(service).create().get();
+        started.onStartJob(new JobParameters(null, null, id, job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        return started;
     }
 
     /** Lets the last TextToSpeech engine finish its start-up and returns what it spoke. */
@@ -210,6 +212,37 @@ public class AlertJobsTest {
         atLocalHour(12);
         runJob(3000);
         assertEquals("Battery charged to 85%. Please unplug the charger.", spoken());
+
+        // a morning window is over by the afternoon: the alert is spoken, not notified
+        prefs.setBatteryUtilityString(app, "fromTime", "08:00 AM");
+        prefs.setBatteryUtilityString(app, "toTime", "11:00 AM");
+        atLocalHour(15);
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        runJob(3000);
+        assertNull(notified());
+    }
+
+    /** The charge and temperature alert jobs end once their speech engines are shut down. */
+    @Test
+    public void alertJobsFinishAfterTheirSpeechShutdown() throws Exception {
+        prefs.setBatteryUtilityBoolean(app, "isTemperatureEnable", true);
+        sendBattery(battery(95, true, 500));
+        List<Thread> tasks = new ArrayList<>();
+        // each task runs on its own thread, woken at once from its wait
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            tasks.add(thread);
+            thread.start();
+            thread.interrupt();
+        });
+        JobService charge = runJob(3000);
+        JobService temperature = runJob(6000);
+        for (Thread task : tasks) {
+            task.join(30000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(charge).getIsJobFinished());
+        assertTrue(shadowOf(temperature).getIsJobFinished());
     }
 
     /** Moves the default time zone so that local time is in the given hour. */

@@ -1,6 +1,7 @@
 package app.fun.batteryutility.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,8 @@ public class AppForegroundServiceTest {
         JobScheduler jobScheduler = app.getSystemService(JobScheduler.class);
         assertEquals(AppForegroundJob.class.getName(), jobScheduler.getPendingJob(2000).getService().getClassName());
         shadowOf(app).clearStartedServices();
-        Robolectric.buildService(AppForegroundJob.class).create().get().onStartJob(null);
+        // the job's work is done once the service is started
+        assertFalse(Robolectric.buildService(AppForegroundJob.class).create().get().onStartJob(null));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(AppForegroundService.class.getName(), start.getComponent().getClassName());
 

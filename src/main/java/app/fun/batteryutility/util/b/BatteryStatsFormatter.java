@@ -364,11 +364,11 @@ public class BatteryStatsFormatter {
             int differenceInt = 0;
 
 
-            if (benchmarkChargeTimeInMin > 0) {
+            // Charge time has no average before a completed charge, and on-battery time none
+            // before a second charge; such a field is skipped like a missing benchmark.
+            if (benchmarkChargeTimeInMin > 0 && batteryHistAverageValues.getAvgChargeTotalTime() != null) {
                 // Each difference is benchmark minus the user's average. A positive result is
-                // shown with "(-", meaning the user is below the benchmark by that amount. This
-                // line unboxes the average, so a null value throws, and the catch below leaves
-                // this field and every later field unset.
+                // shown with "(-", meaning the user is below the benchmark by that amount.
                 differenceInt = benchmarkChargeTimeInMin - batteryHistAverageValues.getAvgChargeTotalTime();
                 if (differenceInt == 0) {
                     batteryStatsDifferenceDTO.setAvgChargeTotalTimeBenchmarkDifference("");
@@ -387,7 +387,7 @@ public class BatteryStatsFormatter {
                 }
             }
 
-            if (benchmarkBatteryUsuallyLastInMin > 0) {
+            if (benchmarkBatteryUsuallyLastInMin > 0 && batteryHistAverageValues.getAvgOnBatteryTime() != null) {
                 differenceInt = benchmarkBatteryUsuallyLastInMin - batteryHistAverageValues.getAvgOnBatteryTime();
                 if (differenceInt == 0) {
                     batteryStatsDifferenceDTO.setAvgOnBatteryTimeBenchmarkDifference("");
