@@ -205,8 +205,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * The privacy URL comes from a resource; a malformed value throws MalformedURLException, which
-     * the catch below logs. On form error the failure is only logged and the screen does not
-     * navigate.
+     * the catch below logs. On form error the failure is logged and the screen navigates on.
      */
     private void showConsentForm() {
         try {
@@ -238,6 +237,7 @@ public class SplashActivity extends BaseActivity {
                         public void onConsentFormError(String errorDescription) {
                             super.onConsentFormError(errorDescription);
                             Log.e("CONSENT", errorDescription + "");
+                            proceedToNextScreen();
                         }
 
                         @Override
@@ -249,9 +249,9 @@ public class SplashActivity extends BaseActivity {
                     .withNonPersonalizedAdsOption()
                     .build();
 
-            // show() is called right after load() and again from the onConsentFormLoaded() callback.
+            // show() is called from the onConsentFormLoaded() callback; before that it would only
+            // report an error.
             consentForm.load();
-            consentForm.show();
         } catch (Exception e) {
             Log.e(TAG, "error ", e);
             Crashlytics.logException(new Exception(TAG + " error", e));
@@ -264,6 +264,10 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back pressed during the delay has finished the splash: nothing opens then.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent navigationIntent;
                 // On first run (onboarding flag false or absent), the full set of defaults is
                 // written and WelcomeActivity opens. Otherwise only missing keys are filled and

@@ -75,7 +75,7 @@ public class AppUsageFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         // Page order fixes the tab indices: 0 is hours and 1 is the bar chart. setupTabs relies on
         // this order.
-        AppUsageTabAdapter adapter = new AppUsageTabAdapter(getActivity().getSupportFragmentManager());
+        AppUsageTabAdapter adapter = new AppUsageTabAdapter(getChildFragmentManager());
         adapter.addFragment(new AppUsageHoursFragment(), "Hours");
         adapter.addFragment(new AppUsageBarChartFragment(), "Bar Chart");
         viewPager.setAdapter(adapter);

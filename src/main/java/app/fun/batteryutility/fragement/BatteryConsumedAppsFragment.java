@@ -74,7 +74,7 @@ public class BatteryConsumedAppsFragment extends Fragment {
 
     private void setupViewPager(ViewPager viewPager) {
         // Tab 0 is Percentage and tab 1 is Bar Chart. setupTabs depends on this order.
-        BatteryConsumedAppsTabAdapter adapter = new BatteryConsumedAppsTabAdapter(getActivity().getSupportFragmentManager());
+        BatteryConsumedAppsTabAdapter adapter = new BatteryConsumedAppsTabAdapter(getChildFragmentManager());
         adapter.addFragment(new BatteryConsumedAppsPercentageFragement(), "Percentage");
         adapter.addFragment(new BatteryConsumedAppsBarchartFragement(), "Bar Chart");
         viewPager.setAdapter(adapter);

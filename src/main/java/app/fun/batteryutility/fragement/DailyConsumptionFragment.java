@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows battery level over roughly the last two days as a line chart. The data is loaded off the
- * UI thread by DailyDbTask.
+ * Shows battery level over roughly the last two days as a line chart. DailyDbTask's body loads
+ * it on the UI thread.
  */
 public class DailyConsumptionFragment extends BaseFragment {
 
@@ -64,7 +64,7 @@ public class DailyConsumptionFragment extends BaseFragment {
 
     private ArrayList<Entry> entries;
     private List<Long> dates;
-    private MyApplication app = null;
+    private MyApplication app = MyApplication.getInstance();
 
     public DailyConsumptionFragment() {
         // Required empty public constructor
@@ -110,14 +110,13 @@ public class DailyConsumptionFragment extends BaseFragment {
         try {
 
             view = inflater.inflate(R.layout.fragment_daily_consumption, container, false);
-            ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
 
             // The date stays blank until loadChartData posts today's date.
             tvDate.setText("");
 
-            // loadChartData runs on a worker thread, so anything it does to views must be posted
-            // back with runOnUiThread.
-            new DailyDbTask().execute();
+            // the task body runs on the calling thread, as it updates views
+            new DailyDbTask().doInBackground();
 
         } catch (Exception e6) {
             Crashlytics.logException(new Exception(TAG + "onCreateView() load error", e6));
@@ -150,7 +149,7 @@ public class DailyConsumptionFragment extends BaseFragment {
 
 
     /**
-     * Runs on the DailyDbTask worker thread. Entry x values are 0, 1, 2… in row order, and dates
+     * Runs in DailyDbTask's body. Entry x values are 0, 1, 2… in row order, and dates
      * holds the matching timestamps at the same index for TimeAxisFormatter.
      */
     private void loadChartData() {

@@ -217,16 +217,17 @@ public class HistoricalConsumptionFragment extends BaseFragment {
             try {
                 int i = 0;
                 for (BatteryChargeDetailsDTO chargeDetailsDTO : chargeDetailsDTOS) {
-                    // This also skips rows whose min and max level are both 0, so line x positions
-                    // can fall behind the bar positions for the same row.
-                    if ((chargeDetailsDTO.getMinBatteryLevel() == 0 && chargeDetailsDTO.getMaxBatteryLevel() == 0)
-                            || chargeDetailsDTO.getChargeTotalTime() == 0
+                    // A row whose min and max level are both 0 gets no points but keeps its x
+                    // position, so each line point stays over the bar of its row.
+                    if (chargeDetailsDTO.getChargeTotalTime() == 0
                             || chargeDetailsDTO.getChargeTotalTime() < 0
                             || chargeDetailsDTO.getChargeTotalTime() > 500) {
 
                     } else {
-                        lowBatteryEntries.add(new Entry(i, chargeDetailsDTO.getMinBatteryLevel()));
-                        chargeBatteryEntries.add(new Entry(i, chargeDetailsDTO.getMaxBatteryLevel()));
+                        if (!(chargeDetailsDTO.getMinBatteryLevel() == 0 && chargeDetailsDTO.getMaxBatteryLevel() == 0)) {
+                            lowBatteryEntries.add(new Entry(i, chargeDetailsDTO.getMinBatteryLevel()));
+                            chargeBatteryEntries.add(new Entry(i, chargeDetailsDTO.getMaxBatteryLevel()));
+                        }
                         i++;
                     }
 

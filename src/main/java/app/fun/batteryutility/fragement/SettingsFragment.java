@@ -886,8 +886,10 @@ public class SettingsFragment extends BaseFragment {
         // Charge Battery Alert
         if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isChargeBatteryAlertEnable")) {
             switchChargeBatteryAlert.setChecked(true);
+            seekbarChargingBatteryAlert.setEnabled(true);
         } else {
             switchChargeBatteryAlert.setChecked(false);
+            seekbarChargingBatteryAlert.setEnabled(false);
         }
 
         // Low Battery Alert
@@ -943,8 +945,12 @@ public class SettingsFragment extends BaseFragment {
 
         if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isAppVolumeEnable")) {
             switchEnableDisableAppVolume.setChecked(true);
+            seekbarAlarmAlert.setEnabled(true);
+            seekbarVoiceAlert.setEnabled(true);
         } else {
             switchEnableDisableAppVolume.setChecked(false);
+            seekbarAlarmAlert.setEnabled(false);
+            seekbarVoiceAlert.setEnabled(false);
         }
 
         if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "IgnorePhoneSilentProfile")) {
@@ -1007,13 +1013,15 @@ public class SettingsFragment extends BaseFragment {
         // Notification ringtone
         String ringtoneUri = configHelper.getNotificationAlarmRingtone2(
                 getActivity());
-        // The title is looked up only for a non-empty stored URI. Otherwise tvRingtone keeps its
-        // layout text.
+        // The title is looked up only for a non-empty stored URI that still resolves. Otherwise
+        // tvRingtone keeps its layout text.
         if(!TextUtils.isEmpty(ringtoneUri)) {
             Log.e(TAG, "SELECTED RINGTONE-" + ringtoneUri);
             Uri uri = Uri.parse(ringtoneUri);
             Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), uri);
-            tvRingtone.setText(ringtone.getTitle(getActivity()));
+            if(ringtone != null) {
+                tvRingtone.setText(ringtone.getTitle(getActivity()));
+            }
         }
 
         // Schedule from time

@@ -145,7 +145,7 @@ public class TemperatureFragment extends BaseFragment {
             // The initial state selects the one-month tab, so only its indicator view1 is visible.
             hideViews(view2, view3, view4);
             showViews(view1);
-            tcfTv1m.setTextColor(titleColor);
+            tcfTv1m.setTextColor(iconColor);
             tcfTv3m.setTextColor(titleColor);
             tcfTv6m.setTextColor(titleColor);
             tcfTv1y.setTextColor(titleColor);

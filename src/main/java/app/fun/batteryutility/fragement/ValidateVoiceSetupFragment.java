@@ -58,8 +58,9 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
   }
 
   /**
-   * Reached after the user confirms the sample. OK opens NavigationActivity. Posting through
-   * runOnUiThread lets any thread call this, and nothing is shown while getActivity() is null.
+   * Reached after the user confirms the sample. OK switches to voice notifications with alarm off
+   * and opens NavigationActivity. Posting through runOnUiThread lets any thread call this, and
+   * nothing is shown while getActivity() is null.
    */
   private void showSetupCompleteAlert(final String message) {
     try {
@@ -72,6 +73,8 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
                 .setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_ok),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
+                        configHelper.setNotificationAlarmSetting2(MyApplication.getInstance(),false);
+                        configHelper.setVoiceNotificationSetting2(MyApplication.getInstance(),true);
                         Intent intent =
                             new Intent(getContext(), NavigationActivity.class);
                         startActivity(intent);
@@ -103,8 +106,7 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
                 .setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_ok),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
-                        // Reverses the true written by the validate click. Voice notifications
-                        // stay off until validation is tried again.
+                        // Voice notifications stay off until validation is tried again.
                         configHelper.setVoiceNotificationSetting2(MyApplication.getInstance(),
                             false);
                         viewClickToResolve.setVisibility(View.VISIBLE);
@@ -391,10 +393,8 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.vvsf_tv_validate:
-        // Validation switches from alarm notifications to voice notifications before checking. A
-        // rejected sample turns voice off again in showResolveAlert.
-        configHelper.setNotificationAlarmSetting2(MyApplication.getInstance(),false);
-        configHelper.setVoiceNotificationSetting2(MyApplication.getInstance(),true);
+        // The switch from alarm to voice notifications waits for a confirmed sample, in
+        // showSetupCompleteAlert.
         // TextUtils.isEmpty also treats a null selection, meaning an empty adapter, as no
         // language.
         if(TextUtils.isEmpty(((String) spLanguage.getSelectedItem()))){

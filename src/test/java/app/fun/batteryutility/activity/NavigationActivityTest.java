@@ -15,8 +15,11 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.fun.batteryutility.R;
+import app.fun.batteryutility.fragement.AppUsageFragment;
+import app.fun.batteryutility.fragement.BatteryConsumedAppsFragment;
 import app.fun.batteryutility.fragement.BatteryInfoFragment;
 import app.fun.batteryutility.fragement.BatteryStatsFragment;
 import app.fun.batteryutility.fragement.ChartFragment;
@@ -95,6 +98,22 @@ public class NavigationActivityTest {
             assertEquals(activity.getString(titles[i]), screens[i], shown(activity).getClass());
             assertEquals(activity.getString(titles[i]), activity.getSupportActionBar().getTitle().toString());
             assertTrue(shown(activity).getView().isShown());
+        }
+    }
+
+    /** A screen of tabbed pages, shown a second time in the content frame, shows its pages again. */
+    @Test
+    public void tabbedScreensShowTheirPagesWhenShownAgain() throws Exception {
+        NavigationActivity activity = launch();
+        Class<?>[] screens = {AppUsageFragment.class, BatteryConsumedAppsFragment.class};
+        int[] pagers = {R.id.auf_viewpager, R.id.bcaf_viewpager};
+        for (int i = 0; i < screens.length; i++) {
+            Fragment[] shown = {(Fragment) screens[i].newInstance(), new BatteryInfoFragment(), (Fragment) screens[i].newInstance()};
+            for (Fragment screen : shown) {
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, screen).commitNow();
+                idle();
+            }
+            assertEquals(screens[i].getSimpleName(), 2, ((ViewPager) activity.findViewById(pagers[i])).getChildCount());
         }
     }
 

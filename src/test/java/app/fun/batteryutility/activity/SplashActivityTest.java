@@ -1,6 +1,7 @@
 package app.fun.batteryutility.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import android.widget.TextView;
 import app.fun.batteryutility.R;
 import app.fun.batteryutility.fragement.BatteryInfoFragment;
 import app.fun.batteryutility.util.PreferenceHelper;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 
 import java.time.Duration;
 
@@ -99,6 +103,22 @@ public class SplashActivityTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof BatteryInfoFragment);
         assertEquals("42%", ((TextView) home.findViewById(R.id.ma_txt_battery_status)).getText().toString());
         assertEquals(home.getString(R.string.str_home), home.getTitle().toString());
+    }
+
+    /** A consent form that fails to load lets the start go on, once. */
+    @Test
+    public void consentFormErrorStillLeavesTheSplash() {
+        ConsentInformation.setUpdateAnswerForTest(ConsentStatus.UNKNOWN, true);
+        try {
+            prefs.setAlertDisplayed(RuntimeEnvironment.getApplication(), true);
+            SplashActivity splash = launchSplash(new Intent());
+            idle();
+            assertTrue(splash.isFinishing());
+            assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            ConsentInformation.setUpdateAnswerForTest(null, false);
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.fun.batteryutility.R;
 import app.fun.batteryutility.activity.NavigationActivity;
 import app.fun.batteryutility.util.PreferenceHelper;
 import app.fun.model.BatteryChargeDetails;
+import app.fun.model.BatteryDailyStatusDetails;
 
 import androidx.fragment.app.Fragment;
 
@@ -109,6 +110,32 @@ public class ChartFragmentTest {
         assertNull(historyChart.getData());
         assertEquals(View.GONE, history.findViewById(R.id.hcf_ll_container_battery_alert).getVisibility());
         assertEquals("[82.4, 91.4]", ys(temperatureChart.getData().getDataSetByIndex(0)));
+
+        // a charge with both levels at 0 has its bar but no level points; the next points stay
+        // over their own bars
+        dao.create(BatteryHistoryDaoTest.row(now - 10 * DAY, 30, 0, 0, 26.0, null));
+        tap(history, R.id.hcf_ll_1m);
+        assertEquals("[30.0, 90.0, 45.0]", ys(historyChart.getData().getBarData().getDataSetByIndex(0)));
+        assertEquals(1f, historyChart.getData().getLineData().getDataSetByIndex(0).getValues().get(0).getX(), 0);
+    }
+
+    /** The daily chart plots the battery levels of the last two days, leaving out 0% rows. */
+    @Test
+    public void dailyChartPlotsTheLastTwoDays() throws Exception {
+        Dao<BatteryDailyStatusDetails, Integer> dao = MyApplication.getInstance().getDatabaseHelper().getBatteryDailyStatusDetailsDao();
+        long now = System.currentTimeMillis();
+        // the first row is three days old, the others one every four hours up to now
+        int[] levels = {99, 0, 80, 70, 60, 50, 40, 30};
+        for (int i = 0; i < levels.length; i++) {
+            BatteryDailyStatusDetails row = new BatteryDailyStatusDetails();
+            row.setTrxDate(new Date(i == 0 ? now - 3 * DAY : now - (levels.length - i) * DAY / 6));
+            row.setBatteryLevel(levels[i]);
+            dao.create(row);
+        }
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new DailyConsumptionFragment()).commitNow();
+        LineChart chart = activity.findViewById(R.id.dcf_dailyBatteryGraph);
+        assertEquals("[80.0, 70.0, 60.0, 50.0, 40.0, 30.0]", ys(chart.getData().getDataSetByIndex(0)));
     }
 
     /** Taps as a user does, one tap at a time (ButterKnife ignores a second click in the same frame). */

@@ -293,6 +293,14 @@ public class SettingsFragmentTest {
         assertEquals(title, text(R.id.sf_tv_ringtone));
     }
 
+    /** A stored ringtone that no longer resolves leaves the row's own text. */
+    @Test
+    public void settingsOpenWithAStoredRingtoneThatIsGone() {
+        prefs.setNotificationAlarmRingtone(app, "content://media/internal/audio/media/99");
+        open();
+        assertEquals(app.getString(R.string.select_ringtone), text(R.id.sf_tv_ringtone));
+    }
+
     @Test
     public void validateSetupOnASilentPhoneShowsItsMessage() {
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);

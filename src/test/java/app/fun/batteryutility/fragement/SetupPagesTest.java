@@ -111,6 +111,19 @@ public class SetupPagesTest {
         assertMainScreenOpened();
     }
 
+    /** A speech engine that fails to start offers its install and leaves the alert type as it was. */
+    @Test
+    public void voicePageWithAFailingEngineKeepsTheAlarm() throws Exception {
+        prefs.setNotificationAlarmSetting2(app, true);
+        prefs.setVoiceNotificationSetting2(app, false);
+        choose(R.id.antf_ll_voice, 1);
+        click(R.id.vvsf_tv_validate);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
+        awaitDialog(R.string.texttovoice_error_alert);
+        assertTrue(prefs.getNotificationAlarmSetting2(app));
+        assertFalse(prefs.getVoiceNotificationSetting2(app));
+    }
+
     @Test
     public void alarmPagePlaysThePickedRingtoneAndStoresAlarm() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
