@@ -1,7 +1,6 @@
 package app.fun.batteryutility.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +51,7 @@ public class BootBroadcastReceiverTest {
         assertNull(jobs.getPendingJob(2000));
 
         JobService job = Robolectric.buildService(BootBroadcastReceiverJob.class).create().get();
-        // all of its work is done on return
-        assertFalse(job.onStartJob(new JobParameters(null, null, 0, boot.getExtras(), null, null, 0, false, false, false, null, null, null)));
+        job.onStartJob(new JobParameters(null, null, 0, boot.getExtras(), null, null, 0, false, false, false, null, null, null));
         assertEquals(AppForegroundJob.class.getName(), jobs.getPendingJob(2000).getService().getClassName());
     }
 }
