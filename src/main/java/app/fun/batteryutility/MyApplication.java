@@ -664,6 +664,15 @@ public class MyApplication extends Application implements LifecycleObserver {
      * Send local notification
      */
     public static void showNotification(String message) {
+        // showNotification and showAlarmNotification both use notification id 1, so each
+        // replaces whatever the other posted.
+        sendNotificationWithId(message, 1);
+    }
+
+    /**
+     * Send local notification. Lets callers pick the id so a notification does not replace id 1.
+     */
+    public static void sendNotificationWithId(String message, int nId) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String title = getInstance().getString(R.string.app_name);
@@ -672,27 +681,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                 PendingIntent pendingIntent = PendingIntent.getActivity(getInstance(), 0,
                         new Intent(getInstance(), NavigationActivity.class), 0);
                 builder.setContentIntent(pendingIntent);
-                // showNotification and showAlarmNotification both use notification id 1, so each
-                // replaces whatever the other posted.
-                notificationHelper.notifyBuilder(1, builder);
-            } else {
-                NotificationSender.showNotification(getInstance().getApplicationContext(), message, 1);
-            }
-            Log.d(TAG, "sendNotification() completed : " + message);
-        } catch (Exception ex) {
-            Crashlytics.logException(new Exception("MyApplication sendNotification()", ex));
-        }
-    }
-
-    /**
-     * Send local notification
-     */
-    public static void sendNotificationWithId(String message, int nId) {
-        try {
-            // Lets callers pick the id so a notification does not replace id 1. From O on it
-            // needs a channel, as in showNotification.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationHelper.notifyBuilder(nId, notificationHelper.createDefaultNotification(getInstance().getString(R.string.app_name), message));
+                notificationHelper.notifyBuilder(nId, builder);
             } else {
                 NotificationSender.showNotification(getInstance().getApplicationContext(), message, nId);
             }

@@ -886,10 +886,10 @@ public class SettingsFragment extends BaseFragment {
         // Charge Battery Alert
         if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isChargeBatteryAlertEnable")) {
             switchChargeBatteryAlert.setChecked(true);
-            seekbarChargingBatteryAlert.setEnabled(true);
+            setChargingAlertEnabled(true);
         } else {
             switchChargeBatteryAlert.setChecked(false);
-            seekbarChargingBatteryAlert.setEnabled(false);
+            setChargingAlertEnabled(false);
         }
 
         // Low Battery Alert
