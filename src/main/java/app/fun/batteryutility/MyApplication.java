@@ -117,8 +117,8 @@ public class MyApplication extends Application implements LifecycleObserver {
                 // anywhere in this block skips the remaining scheduling but not the rest of
                 // onCreate.
                 JobManager.create(this).addJobCreator(new AlertJobCreator());
-                BackAlertJob.scheduleJob3();
-                AppServiceJob.scheduleJob2();
+                BackAlertJob.scheduleJob();
+                AppServiceJob.scheduleJob();
             } catch (Exception ex) {
                 Log.e(TAG, "Evernote job error ", ex);
                 Crashlytics.logException(new Exception("MyApplication Evernote job error", ex));
@@ -152,7 +152,7 @@ public class MyApplication extends Application implements LifecycleObserver {
             } catch (Exception ex) {
                 Crashlytics.logException(new Exception("MyApplication NotificationHelper init error", ex));
             }
-            initPreferencesData2();
+            initPreferencesData();
 
             // register receiver for power connected and disconnected broadcast event
 
@@ -197,7 +197,7 @@ public class MyApplication extends Application implements LifecycleObserver {
         } catch (Exception ex) {
             Crashlytics.logException(new Exception("MyApplication onCreate() error for Google Analytics", ex));
         }
-        subscribeTopics2();
+        subscribeTopics();
         try {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         } catch (Exception ex) {
@@ -205,11 +205,11 @@ public class MyApplication extends Application implements LifecycleObserver {
         }
         try
         {
-            // Old charge records are deleted only when CommonUtil.isMonthlyChargeSchedule2 is
+            // Old charge records are deleted only when CommonUtil.isMonthlyChargeSchedule is
             // true. The vacuum runs after the delete so the freed pages are reclaimed.
-            if (CommonUtil.isMonthlyChargeSchedule2()) {
+            if (CommonUtil.isMonthlyChargeSchedule()) {
                 CommonUtil.deleteOldBatteryChargeDetails();
-                MyApplication.sendGoogleAnalyticsData2("YearlyDataCleanup", null, null, 0);
+                MyApplication.sendGoogleAnalyticsData("YearlyDataCleanup", null, null, 0);
                 CommonUtil.vacuumDatabase();
             }
         } catch (Exception ex) {
@@ -226,7 +226,7 @@ public class MyApplication extends Application implements LifecycleObserver {
         Log.d(TAG, "application stop completed ");
     }
 
-    private void subscribeTopics2() {
+    private void subscribeTopics() {
         try {
             // Runs on its own thread so these calls never block onCreate. A failure in the first
             // call is ignored so the topic subscription is still attempted.
@@ -275,7 +275,7 @@ public class MyApplication extends Application implements LifecycleObserver {
             // a scheduled job and a JobIntentService are used. Older versions start the service
             // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                JobUtil.scheduleAppForegroundJob2(getInstance());
+                JobUtil.scheduleAppForegroundJob(getInstance());
                 try
                 {
                     AppForegroundJobIntentService.enqueue(getInstance());
@@ -369,7 +369,7 @@ public class MyApplication extends Application implements LifecycleObserver {
 
             // Releases any player left from an earlier alarm, so only one plays at a time. This
             // also sets the alarm status to false, which is set back to true once playback starts.
-            stopAlarmSound2();
+            stopAlarmSound();
             mediaPlayer = new MediaPlayer();
             afd = getInstance().getAssets().openFd("ringtone/ringtone.mp3");
             // Specify file descriptor based arguments for initialization.
@@ -378,7 +378,7 @@ public class MyApplication extends Application implements LifecycleObserver {
             mediaPlayer.setDataSource(afd.getFileDescriptor(), startOffset, length);
 
 
-            // With looping on, the tone plays until stopAlarmSound2 releases the player.
+            // With looping on, the tone plays until stopAlarmSound releases the player.
             mediaPlayer.setLooping(true);
 
             // Audio attributes must be set before prepare(). USAGE_ALARM on Lollipop and above,
@@ -394,7 +394,7 @@ public class MyApplication extends Application implements LifecycleObserver {
             }
             mediaPlayer.prepare();
             mediaPlayer.start();
-            preferenceStore.setAlarmStatus2(getInstance(), true);
+            preferenceStore.setAlarmStatus(getInstance(), true);
             Log.e(TAG, "Playing default ringtone completed");
             return true;
         } catch (Exception e) {
@@ -418,11 +418,11 @@ public class MyApplication extends Application implements LifecycleObserver {
      * @param ringTone
      * @return
      */
-    public boolean playMediaPlayerForAlarm2(String ringTone) {
+    public boolean playMediaPlayerForAlarm(String ringTone) {
 
         Uri alarmUri = null;
         try {
-            stopAlarmSound2();
+            stopAlarmSound();
             mediaPlayer = new MediaPlayer();
             Log.e(TAG, "playMediaPlayerForAlarm() started : " + ringTone);
             // ringTone is only the notification text, not the sound source. The notification is
@@ -430,8 +430,8 @@ public class MyApplication extends Application implements LifecycleObserver {
             MyApplication.showAlarmNotification(ringTone);
             // The status is set before playback and again after start(). If setup fails, the
             // fallback sets it again only if the default tone starts.
-            preferenceStore.setAlarmStatus2(getInstance(), true);
-            String defaultAppRingtone = preferenceStore.getNotificationAlarmRingtone2(getInstance());
+            preferenceStore.setAlarmStatus(getInstance(), true);
+            String defaultAppRingtone = preferenceStore.getNotificationAlarmRingtone(getInstance());
             // A ringtone saved by the user wins. Otherwise the system default alarm is used, then
             // notification, then ringtone. If all three are null, setDataSource throws and the
             // catch falls back to the bundled asset.
@@ -458,10 +458,10 @@ public class MyApplication extends Application implements LifecycleObserver {
             }
             mediaPlayer.prepare();
             mediaPlayer.start();
-            preferenceStore.setAlarmStatus2(getInstance(), true);
+            preferenceStore.setAlarmStatus(getInstance(), true);
             return true;
         } catch (Exception ex) {
-            // The fallback calls stopAlarmSound2 first, which releases the player built above.
+            // The fallback calls stopAlarmSound first, which releases the player built above.
             // This method still returns false even if the fallback tone plays.
             playDefaultRingtoneForAlarm();
             try {
@@ -489,7 +489,7 @@ public class MyApplication extends Application implements LifecycleObserver {
     public boolean playAlarmSound(String message) {
         // message is passed on as notification text. The return value is true only when the chosen
         // ringtone itself started.
-        return playMediaPlayerForAlarm2(message);
+        return playMediaPlayerForAlarm(message);
     }
 
     /**
@@ -497,16 +497,16 @@ public class MyApplication extends Application implements LifecycleObserver {
      *
      * @param audioProfile
      */
-    public static void setApplicationAudioVolumeSettings2(final AudioSettingDTO audioProfile, boolean isCustomAudioProfile, boolean saveAlarmVol) {
+    public static void setApplicationAudioVolumeSettings(final AudioSettingDTO audioProfile, boolean isCustomAudioProfile, boolean saveAlarmVol) {
         try {
             Log.d(TAG, "setApplicationAudioVolumeSettings() started appVolumeEnabled :" + isCustomAudioProfile+" , enableAlarmStreamForVoice :" +saveAlarmVol);
             if (audioManager == null) {
                 audioManager = (AudioManager) getInstance().getSystemService(AUDIO_SERVICE);
             }
-            // Volumes are left alone when isPhoneOnSilent2 reports silent or vibrate, or when the
+            // Volumes are left alone when isPhoneOnSilent reports silent or vibrate, or when the
             // custom profile is off. audioProfile is only read past this check, so it may be null
             // when the check skips.
-            if (isPhoneOnSilent2() || !isCustomAudioProfile) {
+            if (isPhoneOnSilent() || !isCustomAudioProfile) {
                 Log.d(TAG, "setApplicationAudioVolumeSettings() skipped as app volume disable or phone on silent ");
             } else {
                 int appVolume = -1;
@@ -562,9 +562,9 @@ public class MyApplication extends Application implements LifecycleObserver {
             if (audioManager == null) {
                 audioManager = (AudioManager) getInstance().getSystemService(AUDIO_SERVICE);
             }
-            // The skip rule is the same as in setApplicationAudioVolumeSettings2, so a call made
+            // The skip rule is the same as in setApplicationAudioVolumeSettings, so a call made
             // while the phone is silent or the custom profile is off changes nothing.
-            if (isPhoneOnSilent2() || !isCustomAudioProfile) {
+            if (isPhoneOnSilent() || !isCustomAudioProfile) {
                 Log.d(TAG, "resetToSystemAudioVolumeSetting() skipped as app volume disable or phone on silent ");
             } else if (!saveAlarmVolume) {
                 // Unlike the setter, these values are applied as raw stream indexes, not
@@ -595,7 +595,7 @@ public class MyApplication extends Application implements LifecycleObserver {
      *
      * @return
      */
-    public static AudioSettingDTO getCurrentSystemAudioVolumeSetting2() {
+    public static AudioSettingDTO getCurrentSystemAudioVolumeSetting() {
         // Returns null if reading any stream fails. Callers must handle null before passing it to
         // resetSystemAudioVolume.
         AudioSettingDTO systemAudioProfile = null;
@@ -623,7 +623,7 @@ public class MyApplication extends Application implements LifecycleObserver {
     /**
      * Get Localized resource as per given locale.
      */
-    public Resources getLocalizedResources2(Locale locale) {
+    public Resources getLocalizedResources(Locale locale) {
         Resources resources = null;
         try {
             Configuration conf = getInstance().getResources().getConfiguration();
@@ -720,13 +720,13 @@ public class MyApplication extends Application implements LifecycleObserver {
      * Stop alarm sound
      */
     public boolean stopAlarm() {
-        return stopAlarmSound2();
+        return stopAlarmSound();
     }
 
     /**
      * Stop alarm sound and reset alarm status
      */
-    public boolean stopAlarmSound2() {
+    public boolean stopAlarmSound() {
         try {
             Log.e(TAG, "stopAlarmSound() started");
             // stop, reset and release run in this order, then the field is cleared so later calls
@@ -739,7 +739,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                 mediaPlayer = null;
             }
             // The alarm status is cleared even when no player exists.
-            preferenceStore.setAlarmStatus2(getInstance(), false);
+            preferenceStore.setAlarmStatus(getInstance(), false);
             Log.e(TAG, "stopAlarmSound() completed");
             return true;
         } catch (Exception ex) {
@@ -781,21 +781,21 @@ public class MyApplication extends Application implements LifecycleObserver {
     /**
      * Initialize application level preferences
      */
-    private void initPreferencesData2() {
+    private void initPreferencesData() {
         try {
             // Stored objects are saved back even when they already exist, so later reads always
             // find a non-null battery status and alert details.
-            BatteryCurrentStatusDTO batteryStatus = preferenceStore.getBatteryStatusDetail2(getInstance());
+            BatteryCurrentStatusDTO batteryStatus = preferenceStore.getBatteryStatusDetail(getInstance());
             if (batteryStatus == null) {
                 batteryStatus = new BatteryCurrentStatusDTO();
             }
-            preferenceStore.saveBatteryStatusDetail2(getInstance(), batteryStatus);
+            preferenceStore.saveBatteryStatusDetail(getInstance(), batteryStatus);
 
-            AlertDetailsDTO alertDto = preferenceStore.getAlertDetails2(getInstance());
+            AlertDetailsDTO alertDto = preferenceStore.getAlertDetails(getInstance());
             if (alertDto == null) {
                 alertDto = new AlertDetailsDTO();
             }
-            preferenceStore.saveAlertDetails2(getInstance(), alertDto);
+            preferenceStore.saveAlertDetails(getInstance(), alertDto);
             Log.d(TAG, "initPreferencesData() completed ");
         } catch (Exception ex) {
             Crashlytics.logException(new Exception("MyApplication initPreferencesData()", ex));
@@ -805,7 +805,7 @@ public class MyApplication extends Application implements LifecycleObserver {
     /**
      * start device vibration on
      */
-    public void startVibration2() {
+    public void startVibration() {
         try {
             if (PreferenceHelper.getBatteryUtilityBoolean(getInstance(), "VibrateModeEnable")) {
                 Vibrator vibratorSvc = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -822,7 +822,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                     vibratorSvc.vibrate(pattern, -1);
                     // The alarm status is set only when the device has a vibrator and the
                     // vibration was started.
-                    preferenceStore.setAlarmStatus2(getInstance(), true);
+                    preferenceStore.setAlarmStatus(getInstance(), true);
                 }
             } else {
                 Log.d(TAG, "startVibration() skipped as Vibration mode disabled");
@@ -836,7 +836,7 @@ public class MyApplication extends Application implements LifecycleObserver {
     /**
      * stop device vibration
      */
-    public void cancelVibration2() {
+    public void cancelVibration() {
         try {
             Vibrator vibratorSvc = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             if (vibratorSvc != null) {
@@ -845,7 +845,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                 }
             }
             // The status is cleared even when the device has no vibrator.
-            preferenceStore.setAlarmStatus2(getInstance(), false);
+            preferenceStore.setAlarmStatus(getInstance(), false);
             Log.d(TAG, "cancelVibration() completed");
         } catch (Exception ex) {
             Crashlytics.logException(new Exception("MyApplication cancelVibration()", ex));
@@ -857,7 +857,7 @@ public class MyApplication extends Application implements LifecycleObserver {
      *
      * @return true if phone on silent or vibrate mode and the silent profile is not ignored by preference, otherwise false
      */
-    public static boolean isPhoneOnSilent2() {
+    public static boolean isPhoneOnSilent() {
         // Vibrate mode counts as silent. The IgnorePhoneSilentProfile preference overrides both
         // modes. If the ringer mode cannot be read, the result stays false.
         boolean IsSilent = false;
@@ -897,7 +897,7 @@ public class MyApplication extends Application implements LifecycleObserver {
      * @param label
      * @param action
      */
-    public static synchronized void sendGoogleAnalyticsStats2(String category, String label, int action) {
+    public static synchronized void sendGoogleAnalyticsStats(String category, String label, int action) {
         try {
             // Log analytics data
             Tracker tracker = getAnalyticsTracker();
@@ -923,7 +923,7 @@ public class MyApplication extends Application implements LifecycleObserver {
      * @param label
      * @param action
      */
-    public static synchronized void sendGoogleAnalyticsData2(String screenName, String category, String label, int action) {
+    public static synchronized void sendGoogleAnalyticsData(String screenName, String category, String label, int action) {
         try {
             // Log analytics data
             Tracker tracker = getAnalyticsTracker();
@@ -1009,7 +1009,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                             } else {
                                 Log.e(TAG, "FirebaseRemoteConfig Fetch Failed");
                             }
-                            configStore.setAdVisibility2(
+                            configStore.setAdVisibility(
                                     MyApplication.getInstance(),
                                     remoteConfig.getBoolean("battery_app_enable_ads"));
 
@@ -1022,7 +1022,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                                 RemoteConfigAppVersionDTO appJson = gson.fromJson(json, RemoteConfigAppVersionDTO.class);
                                 if (appJson != null) {
                                     if (appJson.getBenchmarkStatsValues() != null) {
-                                        configStore.saveRemoteConfigBenchmarkAppSetting2(
+                                        configStore.saveRemoteConfigBenchmarkAppSetting(
                                                 MyApplication.getInstance(),
                                                 appJson.getBenchmarkStatsValues());
                                     }
@@ -1033,7 +1033,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                                         // variable above. Inside this block the name refers to the
                                         // per-SDK settings.
                                         RemoteConfigDTO remoteConfig = appJson.getAppRemoteConfig().get(sdkVer);
-                                        configStore.saveRemoteConfigAppSetting2(
+                                        configStore.saveRemoteConfigAppSetting(
                                                 MyApplication.getInstance(),
                                                 remoteConfig);
                                     }

@@ -281,8 +281,8 @@ public class SplashActivity extends BaseActivity {
                     utilityHelper.setBatteryUtilityString(SplashActivity.this, "fromTime", "10:00 PM");
                     utilityHelper.setBatteryUtilityString(SplashActivity.this, "toTime", "6:00 AM");
 
-                    utilityHelper.setNotificationAlarmSetting2(MyApplication.getInstance(), false);
-                    utilityHelper.setVoiceNotificationSetting2(MyApplication.getInstance(), true);
+                    utilityHelper.setNotificationAlarmSetting(MyApplication.getInstance(), false);
+                    utilityHelper.setVoiceNotificationSetting(MyApplication.getInstance(), true);
                     utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "IgnorePhoneSilentProfile", false);
                     utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "VibrateModeEnable", true);
                     utilityHelper.setBatteryUtilityBoolean(SplashActivity.this, "isTemperatureUnitFahrenheitEnable", true);
@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity {
                     AudioSettingDTO audioSettingDTO = new AudioSettingDTO();
                     audioSettingDTO.setAlarmVolume(0);
                     audioSettingDTO.setTtsVolume(0);
-                    utilityHelper.saveAudioSetting2(MyApplication.getInstance(), audioSettingDTO, "AppAudioSettingDTO");
+                    utilityHelper.saveAudioSetting(MyApplication.getInstance(), audioSettingDTO, "AppAudioSettingDTO");
                     utilityHelper.setBatteryUtilityBoolean(MyApplication.getInstance(), "isPushNotificationEnable", true);
                     try {
                         // The purchase date defaults to today, stored as dd-MMM-yyyy text. A

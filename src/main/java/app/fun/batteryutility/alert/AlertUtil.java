@@ -74,7 +74,7 @@ public class AlertUtil {
      * result is either the spoken text or one of the markers "DoNotDisturb" or "PhoneSilent". If
      * an exception is caught, the text read so far is returned.
      */
-    public String sendBatteryConnectedDisconnectedAlert2(int isConnected) {
+    public String sendBatteryConnectedDisconnectedAlert(int isConnected) {
 
         String alertText = null;
 
@@ -98,7 +98,7 @@ public class AlertUtil {
 
             }
 
-            boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent2();
+            boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent();
             // This path reads the stored "isDNDEnable" flag, not the time-window check used by the
             // other alerts.
             boolean isDoNotDistrubActive = settings.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isDNDEnable");
@@ -114,7 +114,7 @@ public class AlertUtil {
             } else {
                 if (!isPhoneOnSilent) {
                     voicePlayer = new TtsUtil(MyApplication.getInstance(), useAlarmStreamVolumeForVoice);
-                    voicePlayer.speak2(alertText);
+                    voicePlayer.speak(alertText);
                     MyApplication.getInstance().showNotification(alertText);
                     startServiceCleanup = true;
                 } else if (isPhoneOnSilent) {
@@ -152,7 +152,7 @@ public class AlertUtil {
             populateRemoteConfig();
 
             //Read Alert Properties
-            boolean isDoNotDistrubActive = settings.checkTimeInDoNotDisturb2(MyApplication.getInstance());
+            boolean isDoNotDistrubActive = settings.checkTimeInDoNotDisturb(MyApplication.getInstance());
             Log.e(TAG, "AlertUtil isDoNotDistrubActive : " + isDoNotDistrubActive);
             CommonUtil.logAlertState("AlertUtil isDoNotDistrubActive : " + isDoNotDistrubActive);
 
@@ -160,24 +160,24 @@ public class AlertUtil {
             // is logged, and the alert still goes ahead.
             try {
                 //Save System Audio Settings
-                AudioSettingDTO systemAudio = MyApplication.getCurrentSystemAudioVolumeSetting2();
-                settings.saveAudioSetting2(MyApplication.getInstance(), systemAudio, "SystemAudioSettingDTO");
+                AudioSettingDTO systemAudio = MyApplication.getCurrentSystemAudioVolumeSetting();
+                settings.saveAudioSetting(MyApplication.getInstance(), systemAudio, "SystemAudioSettingDTO");
 
             } catch (Exception e) {
                 Crashlytics.logException(new Exception(TAG + "AlertUtil saveAudioSetting error", e));
             }
 
-            AudioSettingDTO appAudioSettings = (AudioSettingDTO) settings.getAudioSetting2(MyApplication.getInstance(), "AppAudioSettingDTO");
+            AudioSettingDTO appAudioSettings = (AudioSettingDTO) settings.getAudioSetting(MyApplication.getInstance(), "AppAudioSettingDTO");
             boolean isAppVolumeEnable = settings.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isAppVolumeEnable");
             // Must come after populateRemoteConfig(), because it uses the freshly loaded
             // voice-stream flag.
-            MyApplication.setApplicationAudioVolumeSettings2(appAudioSettings, isAppVolumeEnable, useAlarmStreamVolumeForVoice);
+            MyApplication.setApplicationAudioVolumeSettings(appAudioSettings, isAppVolumeEnable, useAlarmStreamVolumeForVoice);
 
-            boolean isVoiceNotificationsEnable = settings.getVoiceNotificationSetting2(MyApplication.getInstance());
-            boolean isAlarmNotificationsEnable = settings.getNotificationAlarmSetting2(MyApplication.getInstance());
+            boolean isVoiceNotificationsEnable = settings.getVoiceNotificationSetting(MyApplication.getInstance());
+            boolean isAlarmNotificationsEnable = settings.getNotificationAlarmSetting(MyApplication.getInstance());
             boolean isChargeBatteryAlertEnable = settings.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isChargeBatteryAlertEnable");
             boolean isLowBatteryAlertEnable = settings.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isLowBatteryAlertEnable");
-            String selectedLanguage = settings.getLanguageSetting2(MyApplication.getInstance());
+            String selectedLanguage = settings.getLanguageSetting(MyApplication.getInstance());
 
             Log.e(TAG, "AlertUtil voiceNotification : " + isVoiceNotificationsEnable);
             Log.e(TAG, "AlertUtil alarmNotification : " + isAlarmNotificationsEnable);
@@ -206,7 +206,7 @@ public class AlertUtil {
                     // The default-locale text stays in use if the localized lookup throws or
                     // returns empty text.
                     try {
-                        String localizedAlertText = MyApplication.getInstance().getLocalizedResources2(selectedLocale).getString(R.string.battery_charge_alert_text, batteryPercent);
+                        String localizedAlertText = MyApplication.getInstance().getLocalizedResources(selectedLocale).getString(R.string.battery_charge_alert_text, batteryPercent);
                         if (!TextUtils.isEmpty(localizedAlertText)) {
                             alertText = localizedAlertText;
                         }
@@ -216,7 +216,7 @@ public class AlertUtil {
                     }
 
                     Log.e(TAG, "AlertUtil Max Alert Text : " + alertText);
-                    boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent2();
+                    boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent();
                     // Priority order is do-not-disturb (notification only), then voice, then
                     // alarm. When both voice and alarm are enabled, only voice is used. Silent
                     // mode, or neither enabled, falls through to a plain notification.
@@ -230,16 +230,16 @@ public class AlertUtil {
                             // The player is still created at level 0, but nothing is spoken and no
                             // analytics are sent.
                             if (batteryPercent != 0) {
-                                voicePlayer.speak2(alertText);
-                                MyApplication.sendGoogleAnalyticsData2("ChargeAlertVoice", "Alert", "ChargeAlertVoice", batteryPercent);
-                                MyApplication.sendGoogleAnalyticsData2("ChargeAlertVoice", "Alert", selectedLanguage, batteryPercent);
+                                voicePlayer.speak(alertText);
+                                MyApplication.sendGoogleAnalyticsData("ChargeAlertVoice", "Alert", "ChargeAlertVoice", batteryPercent);
+                                MyApplication.sendGoogleAnalyticsData("ChargeAlertVoice", "Alert", selectedLanguage, batteryPercent);
                             }
                         } else if (isAlarmNotificationsEnable) {
                             Log.e(TAG, "alarmNotification Service Max alert started batteryPercent : " + batteryPercent);
                             Intent alarmIntent = new Intent("app.fun.batteryutility.START_ALARM");
                             alarmIntent.putExtra("ALARM_TEXT_VALUE", alertText);
                             MyApplication.getInstance().playAlarmSound(alertText);
-                            MyApplication.sendGoogleAnalyticsData2("ChargeAlertAlarm", "Alert", "ChargeAlertAlarm", batteryPercent);
+                            MyApplication.sendGoogleAnalyticsData("ChargeAlertAlarm", "Alert", "ChargeAlertAlarm", batteryPercent);
                             // The alarm path skips the delayed service stop that the other
                             // branches schedule.
                             startServiceCleanup = false;
@@ -248,8 +248,8 @@ public class AlertUtil {
                     } else {
                         // Only the charge alert adds vibration to the fallback notification.
                         MyApplication.getInstance().showNotification(alertText);
-                        MyApplication.getInstance().startVibration2();
-                        MyApplication.sendGoogleAnalyticsData2("ChargeAlertNotification", "Alert", "ChargeAlertNotification", batteryPercent);
+                        MyApplication.getInstance().startVibration();
+                        MyApplication.sendGoogleAnalyticsData("ChargeAlertNotification", "Alert", "ChargeAlertNotification", batteryPercent);
                     }
 
                     // The charge alert resets audio after 25000 and stops services after 20000.
@@ -266,7 +266,7 @@ public class AlertUtil {
                     // Same fallback as the charge alert: a failure or empty localized text keeps
                     // the default-locale text.
                     try {
-                        String localizedAlertText = MyApplication.getInstance().getLocalizedResources2(selectedLocale).getString(R.string.battery_low_alert_text, batteryPercent);
+                        String localizedAlertText = MyApplication.getInstance().getLocalizedResources(selectedLocale).getString(R.string.battery_low_alert_text, batteryPercent);
                         if (!TextUtils.isEmpty(localizedAlertText)) {
                             alertText = localizedAlertText;
                         }
@@ -275,7 +275,7 @@ public class AlertUtil {
                     }
 
                     Log.e(TAG, "AlertUtil Low Alert Text : " + alertText);
-                    boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent2();
+                    boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent();
                     if (isDoNotDistrubActive) {
                         //Show Notification only
                         MyApplication.getInstance().showNotification(alertText);
@@ -284,18 +284,18 @@ public class AlertUtil {
                         if (isVoiceNotificationsEnable) {
                             voicePlayer = new TtsUtil(MyApplication.getInstance(), useAlarmStreamVolumeForVoice);
                             if (batteryPercent != 0) {
-                                voicePlayer.speak2(alertText);
-                                MyApplication.sendGoogleAnalyticsData2("LowBatteryAlertVoice", "Alert", "LowBatteryAlertVoice", batteryPercent);
+                                voicePlayer.speak(alertText);
+                                MyApplication.sendGoogleAnalyticsData("LowBatteryAlertVoice", "Alert", "LowBatteryAlertVoice", batteryPercent);
                             }
                         } else if (isAlarmNotificationsEnable) {
                             MyApplication.getInstance().playAlarmSound(alertText);
-                            MyApplication.sendGoogleAnalyticsData2("LowBatteryAlertAlarm", "Alert", "LowBatteryAlertAlarm", batteryPercent);
+                            MyApplication.sendGoogleAnalyticsData("LowBatteryAlertAlarm", "Alert", "LowBatteryAlertAlarm", batteryPercent);
                             startServiceCleanup = false;
                         }
 
                     } else {
                         MyApplication.getInstance().showNotification(alertText);
-                        MyApplication.sendGoogleAnalyticsData2("LowBatteryAlertNotification", "Alert", "LowBatteryAlertNotification", batteryPercent);
+                        MyApplication.sendGoogleAnalyticsData("LowBatteryAlertNotification", "Alert", "LowBatteryAlertNotification", batteryPercent);
                     }
 
                     MyApplication.getInstance().resetAppAudioSettingsAsync(10000);
@@ -321,36 +321,36 @@ public class AlertUtil {
      * priority as handleStartCommand. Unlike that path, localized text lookups here are unguarded,
      * so a failure aborts the alert through the outer catch.
      */
-    public void sendTempAlertNotification2(Intent intent) {
+    public void sendTempAlertNotification(Intent intent) {
         try {
             String alertText = null;
             //Load Remote Config Data
             populateRemoteConfig();
 
             //Read Alert Properties
-            boolean isDoNotDistrubActive = settings.checkTimeInDoNotDisturb2(MyApplication.getInstance());
+            boolean isDoNotDistrubActive = settings.checkTimeInDoNotDisturb(MyApplication.getInstance());
 
             boolean isTemperatureUnitFahrenheitEnable = settings.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isTemperatureUnitFahrenheitEnable");
-            boolean isVoiceNotificationsEnable = settings.getVoiceNotificationSetting2(MyApplication.getInstance());
-            boolean isAlarmNotificationsEnable = settings.getNotificationAlarmSetting2(MyApplication.getInstance());
+            boolean isVoiceNotificationsEnable = settings.getVoiceNotificationSetting(MyApplication.getInstance());
+            boolean isAlarmNotificationsEnable = settings.getNotificationAlarmSetting(MyApplication.getInstance());
 
             Log.e(TAG, "BatteryTempNotificationService isDoNotDistrubActive : " + isDoNotDistrubActive);
 
             try {
 
                 //Save System Audio Settings
-                AudioSettingDTO systemAudio = MyApplication.getCurrentSystemAudioVolumeSetting2();
-                settings.saveAudioSetting2(MyApplication.getInstance(), systemAudio, "SystemAudioSettingDTO");
+                AudioSettingDTO systemAudio = MyApplication.getCurrentSystemAudioVolumeSetting();
+                settings.saveAudioSetting(MyApplication.getInstance(), systemAudio, "SystemAudioSettingDTO");
 
             } catch (Exception e) {
                 Crashlytics.logException(new Exception(TAG + "BatteryTempNotificationService saveAudioSetting error", e));
             }
 
-            AudioSettingDTO appAudioSettings = (AudioSettingDTO) settings.getAudioSetting2(MyApplication.getInstance(), "AppAudioSettingDTO");
+            AudioSettingDTO appAudioSettings = (AudioSettingDTO) settings.getAudioSetting(MyApplication.getInstance(), "AppAudioSettingDTO");
             boolean isAppVolumeEnable = settings.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isAppVolumeEnable");
-            MyApplication.setApplicationAudioVolumeSettings2(appAudioSettings, isAppVolumeEnable, useAlarmStreamVolumeForVoice);
+            MyApplication.setApplicationAudioVolumeSettings(appAudioSettings, isAppVolumeEnable, useAlarmStreamVolumeForVoice);
 
-            String selectedLanguage = settings.getLanguageSetting2(MyApplication.getInstance());
+            String selectedLanguage = settings.getLanguageSetting(MyApplication.getInstance());
             Locale selectedLocale = AppLanguage.getLocalByLanguageName(selectedLanguage);
 
             Log.e(TAG, "BatteryTempNotificationService selectedLanguage : " + selectedLanguage);
@@ -365,13 +365,13 @@ public class AlertUtil {
                 String alertVoiceText = MyApplication.getInstance().getString(R.string.battery_temp_alert_voice_text_celcius, batteryTemp);
                 // The unit setting picks which localized string is shown and spoken.
                 if (isTemperatureUnitFahrenheitEnable) {
-                    alertText = MyApplication.getInstance().getLocalizedResources2(selectedLocale).getString(R.string.battery_temp_alert_voice_text_fahrenheit, fahrenheit);
+                    alertText = MyApplication.getInstance().getLocalizedResources(selectedLocale).getString(R.string.battery_temp_alert_voice_text_fahrenheit, fahrenheit);
                 } else {
-                    alertText = MyApplication.getInstance().getLocalizedResources2(selectedLocale).getString(R.string.battery_temp_alert_voice_text_celcius, batteryTemp);
+                    alertText = MyApplication.getInstance().getLocalizedResources(selectedLocale).getString(R.string.battery_temp_alert_voice_text_celcius, batteryTemp);
                 }
 
                 Log.e(TAG, "BatteryTempNotificationService Temp Alert Text : " + alertText);
-                boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent2();
+                boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent();
                 boolean startServiceCleanup = true;
                 if (isDoNotDistrubActive) {
                     //Show Notification only
@@ -384,22 +384,22 @@ public class AlertUtil {
                         if (voicePlayer == null) {
                             voicePlayer = new TtsUtil(MyApplication.getInstance(), useAlarmStreamVolumeForVoice);
                         }
-                        voicePlayer.speak2(alertText);
+                        voicePlayer.speak(alertText);
                         // The voice path also shows a notification, unlike the charge and
                         // low-battery voice paths.
                         MyApplication.getInstance().showNotification(alertText);
-                        MyApplication.sendGoogleAnalyticsData2("TempratureAlertVoice", null, null, 0);
+                        MyApplication.sendGoogleAnalyticsData("TempratureAlertVoice", null, null, 0);
                     } else if (isAlarmNotificationsEnable) {
                         Log.e(TAG, "alarmNotification Service alert started batteryTemp : " + batteryTemp);
                         MyApplication.getInstance().playAlarmSound(alertText);
-                        MyApplication.sendGoogleAnalyticsData2("TempratureAlertAlarm", null, null, 0);
+                        MyApplication.sendGoogleAnalyticsData("TempratureAlertAlarm", null, null, 0);
                         // The alarm path again skips the delayed service stop.
                         startServiceCleanup = false;
                     }
 
                 } else {
                     MyApplication.getInstance().showNotification(alertText);
-                    MyApplication.sendGoogleAnalyticsData2("TempratureAlertNotification", null, null, 0);
+                    MyApplication.sendGoogleAnalyticsData("TempratureAlertNotification", null, null, 0);
                 }
 
                 if (startServiceCleanup) {

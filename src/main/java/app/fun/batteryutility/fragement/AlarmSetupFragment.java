@@ -74,8 +74,8 @@ public class AlarmSetupFragment extends Fragment {
                             .setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_ok), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (isNavigate) {
-                                        preferenceHelper.setNotificationAlarmSetting2(MyApplication.getInstance(), true);
-                                        preferenceHelper.setVoiceNotificationSetting2(MyApplication.getInstance(), false);
+                                        preferenceHelper.setNotificationAlarmSetting(MyApplication.getInstance(), true);
+                                        preferenceHelper.setVoiceNotificationSetting(MyApplication.getInstance(), false);
 
                                         Intent intent = new Intent(getContext(), NavigationActivity.class);
                                         startActivity(intent);
@@ -137,11 +137,11 @@ public class AlarmSetupFragment extends Fragment {
             pdialog.setIcon(0);
             pdialog.show();
 
-            Locale selectedLocale = AppLanguage.getLocalByLanguageName(preferenceHelper.getLanguageSetting2(MyApplication.getInstance()));
+            Locale selectedLocale = AppLanguage.getLocalByLanguageName(preferenceHelper.getLanguageSetting(MyApplication.getInstance()));
             // The test message is the charge alert text formatted with the sample value 80. It is
             // resolved through the locale of the saved language setting rather than the device
             // locale.
-            String strAlarmMessage = MyApplication.getInstance().getLocalizedResources2(selectedLocale).getString(R.string.battery_charge_alert_text, 80);
+            String strAlarmMessage = MyApplication.getInstance().getLocalizedResources(selectedLocale).getString(R.string.battery_charge_alert_text, 80);
 
             Intent tts_ala_Intent = new Intent("app.fun.batteryutility.START_ALARM");
             tts_ala_Intent.putExtra("ALARM_TEXT_VALUE", strAlarmMessage);
@@ -239,7 +239,7 @@ public class AlarmSetupFragment extends Fragment {
             // Preselection follows the saved value. An empty string preselects nothing, null
             // (never saved) preselects the default notification sound, and anything else is parsed
             // as the saved URI.
-            String tempRingtoneStr = preferenceHelper.getNotificationAlarmRingtone2(MyApplication.getInstance());
+            String tempRingtoneStr = preferenceHelper.getNotificationAlarmRingtone(MyApplication.getInstance());
             if (tempRingtoneStr != null) {
                 if (tempRingtoneStr.length() == 0) {
                     intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, (Uri) null);
@@ -345,8 +345,8 @@ public class AlarmSetupFragment extends Fragment {
             case R.id.asf_tv_validate:
                 // Alarm is switched on and voice off before the ringtone check, so these settings
                 // stay changed even when the empty-ringtone alert is shown.
-                preferenceHelper.setNotificationAlarmSetting2(MyApplication.getInstance(), true);
-                preferenceHelper.setVoiceNotificationSetting2(MyApplication.getInstance(), false);
+                preferenceHelper.setNotificationAlarmSetting(MyApplication.getInstance(), true);
+                preferenceHelper.setVoiceNotificationSetting(MyApplication.getInstance(), false);
                 // An empty label means "no ringtone chosen"; in this class only onActivityResult
                 // fills it.
                 if (TextUtils.isEmpty(tvRingtone.getText().toString())) {

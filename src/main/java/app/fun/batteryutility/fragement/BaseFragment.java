@@ -59,7 +59,7 @@ public class BaseFragment extends Fragment {
    */
   public void loadAd(View view, int addId) {
     try {
-      if (configHelper.getAdVisibility2(getActivity())) {
+      if (configHelper.getAdVisibility(getActivity())) {
         MobileAds.s(view.getContext(), getString(R.string.banner_ad_app_id));
         mAdView = (AdView) view.findViewById(addId);
         mAdView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment {
   protected void loadRemoteConfig() {
     try {
       RemoteConfigDTO remoteConfigDTO =
-          configHelper.getRemoteConfigAppSetting2(MyApplication.getInstance());
+          configHelper.getRemoteConfigAppSetting(MyApplication.getInstance());
       if (remoteConfigDTO != null) {
         remoteConfigHomePageDTO = remoteConfigDTO.getRemoteConfigHomePageDTO();
         remoteConfigMenuDTO = remoteConfigDTO.getRemoteConfigMenuDTO();

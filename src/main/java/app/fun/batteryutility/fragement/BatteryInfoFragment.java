@@ -248,7 +248,7 @@ public class BatteryInfoFragment extends BaseFragment {
             Intent batteryStatus = CommonUtil.getBatteryChangedIntent();
 
             BatteryCurrentStatusDTO currentStatus = dialogHelper.parseBatteryStatus(batteryStatus);
-            BatteryCurrentStatusDTO temp = configHelper.getBatteryStatusDetail2(MyApplication.getInstance());
+            BatteryCurrentStatusDTO temp = configHelper.getBatteryStatusDetail(MyApplication.getInstance());
 
             // Celsius to Fahrenheit
             double fahrenheit = 0;

@@ -138,7 +138,7 @@ public class BatteryStatsFragment extends BaseFragment {
      * refreshBatteryStats() writes to views, so this must run on the main thread. onCreateView()
      * calls it there.
      */
-    private void asyncHistDataPopulate2() {
+    private void asyncHistDataPopulate() {
         try {
             BatteryStatsFragment.HistDataTask masterHistDataTask = new BatteryStatsFragment.HistDataTask();
             // Runs the task body directly on the calling thread
@@ -149,10 +149,10 @@ public class BatteryStatsFragment extends BaseFragment {
     }
 
     private void refreshBatteryStats() {
-        setBatteryStatsText2();
+        setBatteryStatsText();
     }
 
-    private void setBatteryStatsText2() {
+    private void setBatteryStatsText() {
         // The 3-day default applies when no remote config DTO is present.
         int minimumDays = 3;
         try {
@@ -264,7 +264,7 @@ public class BatteryStatsFragment extends BaseFragment {
 
 
         // Must come after ButterKnife.bind(), since it writes to the bound text views.
-        asyncHistDataPopulate2();
+        asyncHistDataPopulate();
 
 
         return view;

@@ -157,8 +157,8 @@ public class DailyConsumptionFragment extends BaseFragment {
 
         try {
 
-            configHelper.getMaxBatteryAlertSetting2(MyApplication.getInstance()).intValue();
-            configHelper.getMaxTempAlertSetting2(MyApplication.getInstance()).intValue();
+            configHelper.getMaxBatteryAlertSetting(MyApplication.getInstance()).intValue();
+            configHelper.getMaxTempAlertSetting(MyApplication.getInstance()).intValue();
 
 
             try {
@@ -202,7 +202,7 @@ public class DailyConsumptionFragment extends BaseFragment {
                 }
 
                 // Counts only the kept, non-zero rows.
-                MyApplication.sendGoogleAnalyticsData2("DailyChartRowCount", "Chart", "DailyChartRowCount", (dates != null) ? dates.size() : 0);
+                MyApplication.sendGoogleAnalyticsData("DailyChartRowCount", "Chart", "DailyChartRowCount", (dates != null) ? dates.size() : 0);
 
             } catch (Exception e11) {
                 Log.e(TAG, "onCreateView() ", e11);

@@ -141,7 +141,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
                 // never shared between loads.
                 synchronized (this){
                     Log.d(taskTag,"doInBackground() task started for period : "+integers[0]);
-                    populateChartData2(integers[0]);
+                    populateChartData(integers[0]);
                 }
 
             } catch (Exception exception) {
@@ -157,7 +157,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
      * Rebuilds the chart from charge rows newer than today plus period days. Every failure is
      * caught and reported here, so nothing is thrown to the caller.
      */
-    private void populateChartData2(int period) {
+    private void populateChartData(int period) {
         try {
             // Only these four values set the label. Any other period leaves the previous label
             // text.
@@ -204,7 +204,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
                 }
 
                 // The reported count is dated kept rows, not all fetched rows.
-                MyApplication.sendGoogleAnalyticsData2("HistChartRowCount", "Chart", "HistChartRowCount", trxDates != null ? trxDates.size() : 0);
+                MyApplication.sendGoogleAnalyticsData("HistChartRowCount", "Chart", "HistChartRowCount", trxDates != null ? trxDates.size() : 0);
 
             } catch (Exception ex) {
                 Log.e(TAG, "onCreateView error : ", ex);
@@ -453,8 +453,8 @@ public class HistoricalConsumptionFragment extends BaseFragment {
         tv1y.setTextColor(categoryTitleColor);
 
         //battery alert
-        int mChargingBatteryAlert = configHelper.getMaxBatteryAlertSetting2(getContext());
-        int mLowBatteryAlert = configHelper.getLowBatteryAlertSetting2(getContext());
+        int mChargingBatteryAlert = configHelper.getMaxBatteryAlertSetting(getContext());
+        int mLowBatteryAlert = configHelper.getLowBatteryAlertSetting(getContext());
 
         // The animated setProgress(int, boolean) exists only from API 24.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -480,7 +480,7 @@ public class HistoricalConsumptionFragment extends BaseFragment {
         // IllegalStateException.
         binding.unbind();
         histCombinedBarBatteryLevelGraph = null;
-        // populateChartData2 creates fresh lists before using these fields, so a later load does
+        // populateChartData creates fresh lists before using these fields, so a later load does
         // not read the nulls.
         barEntries = null;
         trxDates = null;

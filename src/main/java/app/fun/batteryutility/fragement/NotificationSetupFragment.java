@@ -61,8 +61,8 @@ public class NotificationSetupFragment extends Fragment {
 
                                 // Both settings are cleared before navigating, so
                                 // NavigationActivity starts with them already false.
-                                settings.setNotificationAlarmSetting2(MyApplication.getInstance(), false);
-                                settings.setVoiceNotificationSetting2(MyApplication.getInstance(), false);
+                                settings.setNotificationAlarmSetting(MyApplication.getInstance(), false);
+                                settings.setVoiceNotificationSetting(MyApplication.getInstance(), false);
 
                                 Intent i = new Intent(getContext(), NavigationActivity.class);
                                 startActivity(i);

@@ -388,7 +388,7 @@ public class SettingsFragment extends BaseFragment {
                 // same text is turned into a Locale by AppLanguage.getLocalByLanguageName and
                 // matched back with getPosition on the next load, so array entries and stored
                 // values must match character for character.
-                configHelper.setLanguageSetting2(getActivity(), String.valueOf(parent.getItemAtPosition(position)));
+                configHelper.setLanguageSetting(getActivity(), String.valueOf(parent.getItemAtPosition(position)));
             }
 
             @Override
@@ -582,7 +582,7 @@ public class SettingsFragment extends BaseFragment {
      * Plays a sample alarm for 10 s while a progress dialog is shown, then asks the user whether
      * they heard it.
      */
-    private void validateAlarmNotification2() {
+    private void validateAlarmNotification() {
         try {
             String title = MyApplication
                     .getInstance()
@@ -628,12 +628,12 @@ public class SettingsFragment extends BaseFragment {
             progressDialog.show();
 
             Locale locale = AppLanguage.getLocalByLanguageName(
-                    configHelper.getLanguageSetting2(MyApplication.getInstance()));
+                    configHelper.getLanguageSetting(MyApplication.getInstance()));
             // The sample alarm text is localised to the voice language and formatted with 80 as
             // its number argument.
             String alarmText = MyApplication
                     .getInstance()
-                    .getLocalizedResources2(
+                    .getLocalizedResources(
                             locale)
                     .getString(
                             R.string.battery_charge_alert_text,
@@ -668,7 +668,7 @@ public class SettingsFragment extends BaseFragment {
                             finalProgressDialog.dismiss();
                         }
 
-                        showAlarmConfirmationAlert2();
+                        showAlarmConfirmationAlert();
                     } catch (Exception e) {
                         // This is a second attempt to stop the alarm, so the sample sound does not
                         // keep playing when the wait, dismiss or alert step throws.
@@ -692,7 +692,7 @@ public class SettingsFragment extends BaseFragment {
         }
     }
 
-    private void showAlarmConfirmationAlert2() {
+    private void showAlarmConfirmationAlert() {
         try {
             // UI Stuff
             if(getActivity() != null) {
@@ -773,9 +773,9 @@ public class SettingsFragment extends BaseFragment {
      */
     private void validateSetup() {
         try {
-            boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent2();
-            boolean ttsEnabled = configHelper.getVoiceNotificationSetting2(MyApplication.getInstance());
-            boolean alarmEnabled = configHelper.getNotificationAlarmSetting2(MyApplication.getInstance());
+            boolean isPhoneOnSilent = MyApplication.isPhoneOnSilent();
+            boolean ttsEnabled = configHelper.getVoiceNotificationSetting(MyApplication.getInstance());
+            boolean alarmEnabled = configHelper.getNotificationAlarmSetting(MyApplication.getInstance());
 
             // The order of checks sets the precedence. A silent phone gets only the on-screen
             // message. Otherwise the voice test wins over the alarm test, and a plain notification
@@ -787,7 +787,7 @@ public class SettingsFragment extends BaseFragment {
                     validateTtsData();
                 } else if (alarmEnabled) {
                     // Validate Custom Alarm
-                    validateAlarmNotification2();
+                    validateAlarmNotification();
                 }
 
                 // CHECK FOR NOTIFICATION
@@ -808,7 +808,7 @@ public class SettingsFragment extends BaseFragment {
             }
 
             // Send google analytics event
-            MyApplication.sendGoogleAnalyticsData2(
+            MyApplication.sendGoogleAnalyticsData(
                     "ValidateSetup",
                     null,
                     null,
@@ -856,7 +856,7 @@ public class SettingsFragment extends BaseFragment {
     private void loadSettingsState() {
 
         // Set Volume For Voice And Alarm
-        AudioSettingDTO audioSettingDTO = configHelper.getAudioSetting2(
+        AudioSettingDTO audioSettingDTO = configHelper.getAudioSetting(
                 getActivity(),
                 "AppAudioSettingDTO");
         // With no stored AudioSettingDTO, both volume bars and labels keep their layout defaults.
@@ -873,7 +873,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // Voice Switch Enabled or Disabled
-        if(configHelper.getVoiceNotificationSetting2(MyApplication.getInstance())) {
+        if(configHelper.getVoiceNotificationSetting(MyApplication.getInstance())) {
             spLanguage.setEnabled(true);
             switchVoice.setChecked(true);
             viewLanguageDisable.setVisibility(View.GONE);
@@ -908,7 +908,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // Enable Or Disable Alarm Alert
-        if(configHelper.getNotificationAlarmSetting2(getContext())) {
+        if(configHelper.getNotificationAlarmSetting(getContext())) {
             tvRingtone.setEnabled(true);
             tvRingtone.setClickable(true);
             switchAlarm.setChecked(true);
@@ -920,7 +920,7 @@ public class SettingsFragment extends BaseFragment {
             viewRingtoneDisable.setVisibility(View.VISIBLE);
         }
 
-        setIgnorePhoneSilentCheckBoxEnabledDisabled2();
+        setIgnorePhoneSilentCheckBoxEnabledDisabled();
 
         // Temperature Alert
         if(configHelper.getBatteryUtilityBooleanValue(getActivity(), "isTemperatureEnable")) {
@@ -978,7 +978,7 @@ public class SettingsFragment extends BaseFragment {
             switchDisableContinousNotification.setChecked(false);
         }
 
-        if(configHelper.getMonthlyChargeScheduleSettingsStatus2(getActivity())) {
+        if(configHelper.getMonthlyChargeScheduleSettingsStatus(getActivity())) {
             switchMonthlyMaintenance.setChecked(true);
         } else {
             switchMonthlyMaintenance.setChecked(false);
@@ -1011,7 +1011,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // Notification ringtone
-        String ringtoneUri = configHelper.getNotificationAlarmRingtone2(
+        String ringtoneUri = configHelper.getNotificationAlarmRingtone(
                 getActivity());
         // The title is looked up only for a non-empty stored URI that still resolves. Otherwise
         // tvRingtone keeps its layout text.
@@ -1112,12 +1112,12 @@ public class SettingsFragment extends BaseFragment {
                 voiceEnabled = isChecked;
                 Log.e(TAG, "Switch Voice Value-" + String.valueOf(voiceEnabled));
                 // Store Preference
-                configHelper.setVoiceNotificationSetting2(MyApplication.getInstance(), voiceEnabled);
+                configHelper.setVoiceNotificationSetting(MyApplication.getInstance(), voiceEnabled);
 
                 // The validation runs only when the switch is turned on. It reads back the
                 // preference just written, so the store above must stay before it.
                 if(isChecked) {
-                    if(configHelper.getVoiceNotificationSetting2(MyApplication.getInstance())) {
+                    if(configHelper.getVoiceNotificationSetting(MyApplication.getInstance())) {
                         // VALIDATE TTS DATA
                         validateTtsData();
                     }
@@ -1137,14 +1137,14 @@ public class SettingsFragment extends BaseFragment {
                 alarmEnabled = isChecked;
                 Log.e(TAG, "Switch Alarm Value-" + String.valueOf(alarmEnabled));
                 // Store Preference
-                configHelper.setNotificationAlarmSetting2(getContext(), alarmEnabled);
+                configHelper.setNotificationAlarmSetting(getContext(), alarmEnabled);
 
                 // Turning the alarm on plays the 10 s sample alarm through
-                // validateAlarmNotification2(). Turning it off only disables the ringtone row.
+                // validateAlarmNotification(). Turning it off only disables the ringtone row.
                 if(isChecked) {
                     // VALIDATE ALARM NOTIFICATION
-                    if(configHelper.getNotificationAlarmSetting2(MyApplication.getInstance())) {
-                        validateAlarmNotification2();
+                    if(configHelper.getNotificationAlarmSetting(MyApplication.getInstance())) {
+                        validateAlarmNotification();
                     }
                     tvRingtone.setEnabled(true);
                     tvRingtone.setClickable(true);
@@ -1282,11 +1282,11 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The preference must be written before
-                // setIgnorePhoneSilentCheckBoxEnabledDisabled2() runs, because that method reads
+                // setIgnorePhoneSilentCheckBoxEnabledDisabled() runs, because that method reads
                 // it back from storage rather than taking isChecked.
                 Log.e(TAG, "Switch Ignore Phone Silent Profile : " + isChecked);
                 configHelper.setBatteryUtilityBoolean(getActivity(), "IgnorePhoneSilentProfile", isChecked);
-                setIgnorePhoneSilentCheckBoxEnabledDisabled2();
+                setIgnorePhoneSilentCheckBoxEnabledDisabled();
             }
         });
 
@@ -1382,12 +1382,12 @@ public class SettingsFragment extends BaseFragment {
                 Log.e(TAG, "Monthly Maintenance Value-" + String.valueOf(monthlyMaintenanceEnabled));
                 // Goes through configHelper's dedicated setter rather than putBoolean, matching
                 // isMonthlyMaintenanceEnabled() used on load.
-                configHelper.setMonthlyChargeScheduleSettingsStatus2(getActivity(), monthlyMaintenanceEnabled);
+                configHelper.setMonthlyChargeScheduleSettingsStatus(getActivity(), monthlyMaintenanceEnabled);
             }
         });
     }
 
-    private void setIgnorePhoneSilentCheckBoxEnabledDisabled2() {
+    private void setIgnorePhoneSilentCheckBoxEnabledDisabled() {
         try {
             // Vibrate mode can only be changed while the silent profile is respected. It is greyed
             // out whenever "IgnorePhoneSilentProfile" is true.
@@ -1417,11 +1417,11 @@ public class SettingsFragment extends BaseFragment {
                 alarmAlertValue = String.valueOf(progress);
                 // The DTO key "AppAudioSettingDTO" must match the one used in loadSettingsState()
                 // and in the voice volume listener.
-                AudioSettingDTO audioSettingDTO1 = configHelper.getAudioSetting2(getActivity(), "AppAudioSettingDTO");
+                AudioSettingDTO audioSettingDTO1 = configHelper.getAudioSetting(getActivity(), "AppAudioSettingDTO");
                 if(audioSettingDTO1 != null) {
                     audioSettingDTO1.setAlarmVolume(progress);
 
-                    configHelper.saveAudioSetting2(
+                    configHelper.saveAudioSetting(
                             getActivity(),
                             audioSettingDTO1,
                             "AppAudioSettingDTO");
@@ -1452,11 +1452,11 @@ public class SettingsFragment extends BaseFragment {
                 // This is the same read-modify-write as the alarm volume, touching only the TTS
                 // volume field. If no AudioSettingDTO is stored, the change is not saved.
                 voiceAlertValue = String.valueOf(progress);
-                AudioSettingDTO audioSettingDTO1 = configHelper.getAudioSetting2(getActivity(), "AppAudioSettingDTO");
+                AudioSettingDTO audioSettingDTO1 = configHelper.getAudioSetting(getActivity(), "AppAudioSettingDTO");
                 if(audioSettingDTO1 != null) {
                     audioSettingDTO1.setTtsVolume(progress);
 
-                    configHelper.saveAudioSetting2(
+                    configHelper.saveAudioSetting(
                             getActivity(),
                             audioSettingDTO1,
                             "AppAudioSettingDTO");
@@ -1495,7 +1495,7 @@ public class SettingsFragment extends BaseFragment {
 
         // The saved value is applied before the listener below is attached, so restoring it does
         // not write it back.
-        int savedValue = configHelper.getMaxTempAlertSetting2(getActivity());
+        int savedValue = configHelper.getMaxTempAlertSetting(getActivity());
 
         tvTempAlertVal.setText("" + savedValue);
         seekbarTempAlert.setProgress(savedValue);
@@ -1506,7 +1506,7 @@ public class SettingsFragment extends BaseFragment {
                 // Each step stores the value as a string. getTemperatureAlertValue() returns it as
                 // an int when the screen opens again.
                 tempAlertValue = String.valueOf(progress);
-                configHelper.setMaxTempAlertSetting2(getActivity(), String.valueOf(progress));
+                configHelper.setMaxTempAlertSetting(getActivity(), String.valueOf(progress));
             }
 
             @Override
@@ -1534,7 +1534,7 @@ public class SettingsFragment extends BaseFragment {
 
         seekbarLowBatteryAlert.setMax(40);
 
-        int savedValue = configHelper.getLowBatteryAlertSetting2(getActivity());
+        int savedValue = configHelper.getLowBatteryAlertSetting(getActivity());
 
         // A stored level of 0 is treated as unset. It is replaced by 10 and persisted. A user who
         // drags the bar to 0 therefore gets 10 back the next time the screen opens. The range is
@@ -1543,7 +1543,7 @@ public class SettingsFragment extends BaseFragment {
             lowBatteryAlertValue = "10";
             tvLowBatteryAlertVal.setText(lowBatteryAlertValue + getString(R.string.str_percent_value));
             seekbarLowBatteryAlert.setProgress(Integer.parseInt(lowBatteryAlertValue));
-            configHelper.setLowBatteryAlertSetting2(getActivity(), lowBatteryAlertValue);
+            configHelper.setLowBatteryAlertSetting(getActivity(), lowBatteryAlertValue);
         } else {
             lowBatteryAlertValue = String.valueOf(savedValue);
             tvLowBatteryAlertVal.setText(lowBatteryAlertValue + getString(R.string.str_percent_value));
@@ -1557,12 +1557,12 @@ public class SettingsFragment extends BaseFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // onProgressChanged fires on every step of a drag, and also for programmatic
                 // setProgress calls once attached, so the level is stored continuously. The
-                // percent label only changes in onStopTrackingTouch. resetAlertDetails2
+                // percent label only changes in onStopTrackingTouch. resetAlertDetails
                 // runs only after the new level has been stored.
                 lowBatteryAlertValue = String.valueOf(progress);
-                configHelper.setLowBatteryAlertSetting2(getActivity(), String.valueOf(progress));
+                configHelper.setLowBatteryAlertSetting(getActivity(), String.valueOf(progress));
                 configHelper
-                        .resetAlertDetails2(
+                        .resetAlertDetails(
                                 MyApplication
                                         .getInstance());
             }
@@ -1582,14 +1582,14 @@ public class SettingsFragment extends BaseFragment {
     private void setupChargingBatterySeekBar() {
         seekbarChargingBatteryAlert.setMax(100);
 
-        int savedValue = configHelper.getMaxBatteryAlertSetting2(getActivity());
+        int savedValue = configHelper.getMaxBatteryAlertSetting(getActivity());
         // This works like the low battery default. A stored 0 means unset and becomes 80, which is
         // then persisted, so a level of 0 never survives a reload. The range is 0–100.
         if(savedValue == 0) {
             chargingBatteryAlertValue = "80";
             tvChargingBatteryAlertVal.setText(chargingBatteryAlertValue + getString(R.string.str_percent_value));
             seekbarChargingBatteryAlert.setProgress(Integer.parseInt(chargingBatteryAlertValue));
-            configHelper.setMaxBatteryAlertSetting2(getActivity(), chargingBatteryAlertValue);
+            configHelper.setMaxBatteryAlertSetting(getActivity(), chargingBatteryAlertValue);
         } else {
             chargingBatteryAlertValue = String.valueOf(savedValue);
             tvChargingBatteryAlertVal.setText(chargingBatteryAlertValue + getString(R.string.str_percent_value));
@@ -1600,7 +1600,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 chargingBatteryAlertValue = String.valueOf(progress);
-                configHelper.setMaxBatteryAlertSetting2(getActivity(), String.valueOf(progress));
+                configHelper.setMaxBatteryAlertSetting(getActivity(), String.valueOf(progress));
             }
 
             @Override
@@ -1622,7 +1622,7 @@ public class SettingsFragment extends BaseFragment {
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_setting);
         spLanguage.setAdapter(adapter);
 
-        String val = configHelper.getLanguageSetting2(getActivity());
+        String val = configHelper.getLanguageSetting(getActivity());
         if(!TextUtils.isEmpty(val)) {
             // getPosition returns -1 when the stored name is not in languageArrayValues. The
             // stored text must match an entry exactly for the spinner to show it.
@@ -1776,7 +1776,7 @@ public class SettingsFragment extends BaseFragment {
                             // The stored and displayed text use the "dd-MMM-yyyy" pattern: a
                             // two-digit day, an abbreviated month name and a four-digit year. That
                             // same text is saved under "batteryPurchaseDate".
-                            String dateString = DateFormatUtil.format2(newCal.getTime(), "dd-MMM-yyyy");
+                            String dateString = DateFormatUtil.format(newCal.getTime(), "dd-MMM-yyyy");
 
                             Log.e(TAG, "Battery Purchase Date : " + dateString);
                             tvBatteryPurchaseDate.setText(dateString);
@@ -1869,10 +1869,10 @@ public class SettingsFragment extends BaseFragment {
                 // The sample sentence comes from resources localised to the chosen voice language,
                 // not the app's UI language.
                 Locale locale = AppLanguage.getLocalByLanguageName(
-                        configHelper.getLanguageSetting2(MyApplication.getInstance()));
+                        configHelper.getLanguageSetting(MyApplication.getInstance()));
                 String sampleMessage = MyApplication
                         .getInstance()
-                        .getLocalizedResources2(
+                        .getLocalizedResources(
                                 locale)
                         .getString(R.string.texttovoice_sample_message);
 
@@ -1886,7 +1886,7 @@ public class SettingsFragment extends BaseFragment {
                         // least that long. Every alert shown from here goes through runOnUiThread.
                         try {
                             // Speak
-                            ttsUtil.speak2(sampleMessage);
+                            ttsUtil.speak(sampleMessage);
 
                             // Check to see if tts playback is completed or not
                             while(true) {
@@ -1967,11 +1967,11 @@ public class SettingsFragment extends BaseFragment {
                                                 // alert on in preferences, but leaves the on-screen
                                                 // switches as they are.
                                                 configHelper
-                                                        .setNotificationAlarmSetting2(
+                                                        .setNotificationAlarmSetting(
                                                                 MyApplication.getInstance(),
                                                                 false);
                                                 configHelper
-                                                        .setVoiceNotificationSetting2(
+                                                        .setVoiceNotificationSetting(
                                                                 MyApplication.getInstance(),
                                                                 true);
                                             }
@@ -2069,7 +2069,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 matches the startActivityForResult call in openRingtonePicker2(). The
+        // Request code 100 matches the startActivityForResult call in openRingtonePicker(). The
         // picked URI is written twice. It goes under "PREF_NOTIFICATION_RINGTONE" in the default
         // shared preferences, committed synchronously, and also through configHelper. Picking a
         // tone also turns the alarm alert on.
@@ -2093,7 +2093,7 @@ public class SettingsFragment extends BaseFragment {
                         tvRingtone.setText(ringtone.getTitle(getActivity()));
 
                         configHelper.setNotificationAlarmRingtone(getActivity(), (uri == null ? "" : uri.toString()));
-                        configHelper.setNotificationAlarmSetting2(getActivity(), Boolean.TRUE);
+                        configHelper.setNotificationAlarmSetting(getActivity(), Boolean.TRUE);
                     }
                 } catch (Exception e) {
                     Crashlytics.logException(new Exception(TAG
@@ -2103,7 +2103,7 @@ public class SettingsFragment extends BaseFragment {
         }
     }
 
-    private void openRingtonePicker2(CharSequence title) {
+    private void openRingtonePicker(CharSequence title) {
         try {
             // Start System Ringtone
             Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
@@ -2121,7 +2121,7 @@ public class SettingsFragment extends BaseFragment {
             intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE,
                     title);
             // Put the previously selected ringtone to the dialog
-            String existingUri = configHelper.getNotificationAlarmRingtone2(MyApplication.getInstance());
+            String existingUri = configHelper.getNotificationAlarmRingtone(MyApplication.getInstance());
             // There are three cases for the preselected entry. No stored value highlights the
             // system default notification sound. An empty string highlights nothing. Any other
             // value is parsed and highlighted as the current choice.
@@ -2160,11 +2160,11 @@ public class SettingsFragment extends BaseFragment {
                         && grantResults[0]
                         == PackageManager.PERMISSION_GRANTED) {
 
-                    openRingtonePicker2(getString(R.string.select_ringtone));
+                    openRingtonePicker(getString(R.string.select_ringtone));
 
                 } else {
                     // Permission denied, open the picker anyway
-                    openRingtonePicker2(getString(R.string.select_ringtone));
+                    openRingtonePicker(getString(R.string.select_ringtone));
                 }
                 break;
             default:
@@ -2244,13 +2244,13 @@ public class SettingsFragment extends BaseFragment {
                                             {Manifest.permission.READ_EXTERNAL_STORAGE},
                                     105);
                         } else {
-                            openRingtonePicker2(
+                            openRingtonePicker(
                                     MyApplication
                                             .getInstance()
                                             .getString(R.string.select_ringtone));
                         }
                     } else {
-                        openRingtonePicker2(
+                        openRingtonePicker(
                                 MyApplication
                                         .getInstance()
                                         .getString(R.string.select_ringtone));

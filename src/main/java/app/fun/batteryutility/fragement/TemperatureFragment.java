@@ -205,8 +205,8 @@ public class TemperatureFragment extends BaseFragment {
     private void populateChart(int days) {
         try {
 
-            int fullValue = configHelper.getMaxBatteryAlertSetting2(MyApplication.getInstance());
-            int fullMaxValue = configHelper.getMaxTempAlertSetting2(MyApplication.getInstance());
+            int fullValue = configHelper.getMaxBatteryAlertSetting(MyApplication.getInstance());
+            int fullMaxValue = configHelper.getMaxTempAlertSetting(MyApplication.getInstance());
             boolean isFareignheit = configHelper.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isTemperatureUnitFahrenheitEnable");
 
             String tempLabel = isFareignheit ? MyApplication.getInstance().getString(R.string.temp_chart_legend_text_fareignheit)
@@ -237,7 +237,7 @@ public class TemperatureFragment extends BaseFragment {
                 if (days == -1) {
                     int count = 0;
                     List<BatteryDailyStatusDetails> dailyStatusDetails;
-                    dailyStatusDetails = dialogHelper.getBatteryDailyStatusDetails2();
+                    dailyStatusDetails = dialogHelper.getBatteryDailyStatusDetails();
 
                     for (BatteryDailyStatusDetails details : dailyStatusDetails) {
                         // Readings with battery level 0 are left out. count advances only for kept
@@ -271,7 +271,7 @@ public class TemperatureFragment extends BaseFragment {
                         count++;
                     }
                 }
-                MyApplication.sendGoogleAnalyticsData2("DailyChartRowCount", "Chart", "DailyChartRowCount", chartDates != null ? chartDates.size() : 0);
+                MyApplication.sendGoogleAnalyticsData("DailyChartRowCount", "Chart", "DailyChartRowCount", chartDates != null ? chartDates.size() : 0);
             } catch (Exception odx) {
                 Log.e(TAG, "onCreateView() ", odx);
                 Crashlytics.logException(new Exception(TAG + "onCreateView() load error", odx));
@@ -445,7 +445,7 @@ public class TemperatureFragment extends BaseFragment {
                 averageTemp =CommonUtil.getAverageChargeTemp();
             if (averageTemp>0) {
                 tAvg = CommonUtil.celsiusToFahrenheit(averageTemp);
-                MyApplication.sendGoogleAnalyticsData2("TemperatureAvgValueF", "Chart", "TemperatureAvgValueF", tAvg.intValue());
+                MyApplication.sendGoogleAnalyticsData("TemperatureAvgValueF", "Chart", "TemperatureAvgValueF", tAvg.intValue());
             }
             CommonUtil.logAlertState("Average Temp value : " + averageTemp);
             // The note always receives both the Celsius and the Fahrenheit average, whatever the

@@ -73,8 +73,8 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
                 .setPositiveButton(MyApplication.getInstance().getString(R.string.alert_message_ok),
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
-                        configHelper.setNotificationAlarmSetting2(MyApplication.getInstance(),false);
-                        configHelper.setVoiceNotificationSetting2(MyApplication.getInstance(),true);
+                        configHelper.setNotificationAlarmSetting(MyApplication.getInstance(),false);
+                        configHelper.setVoiceNotificationSetting(MyApplication.getInstance(),true);
                         Intent intent =
                             new Intent(getContext(), NavigationActivity.class);
                         startActivity(intent);
@@ -107,7 +107,7 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
                     new DialogInterface.OnClickListener() {
                       @Override public void onClick(DialogInterface dialog, int which) {
                         // Voice notifications stay off until validation is tried again.
-                        configHelper.setVoiceNotificationSetting2(MyApplication.getInstance(),
+                        configHelper.setVoiceNotificationSetting(MyApplication.getInstance(),
                             false);
                         viewClickToResolve.setVisibility(View.VISIBLE);
                       }
@@ -139,7 +139,7 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
         Log.e(TAG, "SELECTED LANGUAGE-" +parent.getItemAtPosition(position));
         // The item is stored as its string, the same form setupLanguageSpinner later matches with
         // getPosition.
-        configHelper.setLanguageSetting2(getContext(), String.valueOf((parent.getItemAtPosition(position))));
+        configHelper.setLanguageSetting(getContext(), String.valueOf((parent.getItemAtPosition(position))));
       }
 
 
@@ -177,7 +177,7 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
             R.layout.spinner_item_setting);
     adapter.setDropDownViewResource(R.layout.spinner_dropdown_setting);
     spLanguage.setAdapter(adapter);
-    String language = configHelper.getLanguageSetting2(getContext());
+    String language = configHelper.getLanguageSetting(getContext());
     if (!TextUtils.isEmpty(language)) {
       int spinnerPosition = ((ArrayAdapter) spLanguage.getAdapter()).getPosition(language);
       spLanguage.setSelection(spinnerPosition);
@@ -222,8 +222,8 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
         final Handler handler = new Handler();
         // The sample text comes from resources localized to the saved language, not the device
         // locale. That way the user hears the language that was picked.
-        Locale locale = AppLanguage.getLocalByLanguageName(configHelper.getLanguageSetting2(MyApplication.getInstance()));
-        Resources resources =  MyApplication.getInstance().getLocalizedResources2(locale);
+        Locale locale = AppLanguage.getLocalByLanguageName(configHelper.getLanguageSetting(MyApplication.getInstance()));
+        Resources resources =  MyApplication.getInstance().getLocalizedResources(locale);
         final String sampleMessage = resources.getString(R.string.texttovoice_sample_message);
         final ProgressDialog progressDialogRef = progressDialog;
         // Waiting happens on a plain thread so the sleeps do not block the UI. The show* helpers
@@ -231,7 +231,7 @@ public class ValidateVoiceSetupFragment extends BaseFragment {
         new Thread(new Runnable() {
           @Override public void run() {
             try {
-              ttsUtil.speak2(sampleMessage);
+              ttsUtil.speak(sampleMessage);
               // Poll until the engine has finished speaking the sample.
               while (true) {
                 try {

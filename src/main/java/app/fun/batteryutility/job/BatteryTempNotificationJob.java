@@ -32,7 +32,7 @@ public class BatteryTempNotificationJob extends JobService {
             Intent intent = new Intent(MyApplication.getInstance(), BatteryTempNotificationService.class);
             intent.putExtra("level", level);
             AlertUtil alertUtil = new AlertUtil();
-            alertUtil.sendTempAlertNotification2(intent);
+            alertUtil.sendTempAlertNotification(intent);
 
             Log.e("BatteryTempNotifJob", "Started BatteryTempNotificationService");
 

@@ -10,7 +10,7 @@ import app.fun.batteryutility.MyApplication;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Scheduled as a persisted job with ID 0 by JobUtil.scheduleBootBroadcastJob2. It schedules the
+ * Scheduled as a persisted job with ID 0 by JobUtil.scheduleBootBroadcastJob. It schedules the
  * foreground job and reports a reboot event.
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -31,10 +31,10 @@ public class BootBroadcastReceiverJob extends JobService {
             // AppForegroundJob calls startForegroundService, which needs API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Android O+
-                JobUtil.scheduleAppForegroundJob2(MyApplication.getInstance());
+                JobUtil.scheduleAppForegroundJob(MyApplication.getInstance());
             }
 
-            MyApplication.sendGoogleAnalyticsData2("Reboot",
+            MyApplication.sendGoogleAnalyticsData("Reboot",
                     null, null, 0);
 
             Log.d("BootBroadcastRecJob", "Boot Broadcast completed started AfterBootService");

@@ -80,7 +80,7 @@ public class JobUtil {
 
     }
 
-    public static void scheduleBootBroadcastJob2(Context context) {
+    public static void scheduleBootBroadcastJob(Context context) {
         try {
             JobScheduler scheduler = (JobScheduler)
                     context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -99,7 +99,7 @@ public class JobUtil {
 
     }
 
-    public static void scheduleAppForegroundJob2(Context context) {
+    public static void scheduleAppForegroundJob(Context context) {
         try {
             JobScheduler scheduler = (JobScheduler)
                     context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -124,7 +124,7 @@ public class JobUtil {
             JobScheduler scheduler = (JobScheduler)
                     context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
-            // Must stay equal to the ID used in scheduleAppForegroundJob2.
+            // Must stay equal to the ID used in scheduleAppForegroundJob.
             scheduler.cancel(2000);
         } catch (Exception e) {
             Crashlytics.logException(new Exception("JobUtil scheduleAppForegroundJob() error", e));

@@ -31,7 +31,7 @@ public class BootBroadcastReceiver extends WakefulBroadcastReceiver {
             // From API 26, background service starts are restricted, so a job is scheduled
             // instead. Older versions start the service while holding a wake lock.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                JobUtil.scheduleBootBroadcastJob2(MyApplication.getInstance());
+                JobUtil.scheduleBootBroadcastJob(MyApplication.getInstance());
             } else{
                 startWakefulService(context, new Intent(context, AfterBootService.class));
             }

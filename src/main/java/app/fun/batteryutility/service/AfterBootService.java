@@ -30,7 +30,7 @@ public class AfterBootService extends IntentService {
                 throw new Exception("On Reboot MyApplication is null");
             }
             Log.d(TAG, "After boot Application initialised");
-            MyApplication.sendGoogleAnalyticsData2("Reboot", null, null,0);
+            MyApplication.sendGoogleAnalyticsData("Reboot", null, null,0);
             // Analytics is sent even for a null intent; only the boot handling needs one.
             if (intent != null) {
                 BootBroadcastReceiver.completeWakefulIntent(intent);

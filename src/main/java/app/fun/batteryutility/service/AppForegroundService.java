@@ -86,7 +86,7 @@ public class AppForegroundService extends Service {
                 foregroundNotification = buildLegacyNotification(this, bigTextContent);
                 startForeground(101, foregroundNotification);
             }
-            MyApplication.sendGoogleAnalyticsData2("ForegroundServiceStarted", null, null ,0);
+            MyApplication.sendGoogleAnalyticsData("ForegroundServiceStarted", null, null ,0);
             Log.e("AppForeSvc", "app.fun AppForegroundService startForegroundService() started successfully");
         } catch (Exception e) {
             Crashlytics.logException(new Exception("AppForeSvc" + "startForegroundService() error", e));
@@ -148,7 +148,7 @@ public class AppForegroundService extends Service {
 
             MyApplication.getInstance().startForegroundService();
             MyApplication.getInstance().registerBatteryReceiver();
-            MyApplication.sendGoogleAnalyticsData2("ForegroundServiceRestarted", null, null, 0);
+            MyApplication.sendGoogleAnalyticsData("ForegroundServiceRestarted", null, null, 0);
 
         } catch (Exception e) {
             Crashlytics.logException(new Exception("AppForeSvc" + "onDestroy() error",  e));
@@ -170,7 +170,7 @@ public class AppForegroundService extends Service {
                 // notification below from being shown.
                 try {
                     new PowerConnectTask().execute(new Intent[]{intent});
-                    MyApplication.sendGoogleAnalyticsData2("RebootPwrConnected", null, null, 0);
+                    MyApplication.sendGoogleAnalyticsData("RebootPwrConnected", null, null, 0);
                 } catch (Exception e) {
                     Crashlytics.logException(new Exception("AppForeSvc" + "onStartCommand() on restart powerconnected error", e));
                 }

@@ -48,7 +48,7 @@ public class BatteryTempNotificationService extends Service {
             Log.e("BatteryTempService", "BatteryTempNotificationService onStartCommand() : " + intent);
             // With START_NOT_STICKY there is no null-intent restart, so the intent here comes from
             // an explicit start.
-            alertHandler.sendTempAlertNotification2( intent);
+            alertHandler.sendTempAlertNotification( intent);
         } catch (Exception e) {
             Crashlytics.logException(new Exception("BatteryTempService" + "onStartCommand() error", e));
         }

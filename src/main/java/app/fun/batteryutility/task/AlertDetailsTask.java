@@ -30,14 +30,14 @@ public class AlertDetailsTask extends AsyncTask<Intent, Integer, String>
 			 synchronized (AlertDetailsTask.this)
 			 {
 				 Log.d(TAG, "doInBackground() task started ");
-				 AlertDetailsDTO alertDetails = settingsStore.getAlertDetails2(MyApplication.getInstance());
+				 AlertDetailsDTO alertDetails = settingsStore.getAlertDetails(MyApplication.getInstance());
 				 alertDetails.setBroadcastReceiverRegistered(true);
-				 // The flag is saved before checkAndSendAlert2 runs.
-				 settingsStore.saveAlertDetails2(MyApplication.getInstance(), alertDetails);
+				 // The flag is saved before checkAndSendAlert runs.
+				 settingsStore.saveAlertDetails(MyApplication.getInstance(), alertDetails);
 				 
 				 // Only the first intent is used. Executing with no intents throws, and the
 				 // exception is logged below.
-				 batteryUtils.checkAndSendAlert2(intents[0]);
+				 batteryUtils.checkAndSendAlert(intents[0]);
 			 }
 		 }
 		 catch(Exception e)

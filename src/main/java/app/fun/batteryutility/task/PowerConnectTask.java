@@ -41,7 +41,7 @@ public class PowerConnectTask extends AsyncTask<Intent, Integer, String>
 			 {
 			 Log.d(TAG, "doInBackground() task started ");
 			 // reset alert details 
-			 settingsStore.resetAlertDetails2(MyApplication.getInstance());
+			 settingsStore.resetAlertDetails(MyApplication.getInstance());
 			 
 			 // Battery Charge DB
 			 try
@@ -49,7 +49,7 @@ public class PowerConnectTask extends AsyncTask<Intent, Integer, String>
 				 Intent batteryChangedIntent = CommonUtil.getBatteryChangedIntent();
 				 BatteryCurrentStatusDTO batteryStatus = batteryUtils.parseBatteryStatus(batteryChangedIntent); 	
 				 // The status is saved before the SEND_CODE broadcast goes out.
-				 settingsStore.saveBatteryStatusDetail2(MyApplication.getInstance(), batteryStatus); 
+				 settingsStore.saveBatteryStatusDetail(MyApplication.getInstance(), batteryStatus); 
 				// send broadcast message
 				 try
 	    		 {
@@ -105,22 +105,22 @@ public class PowerConnectTask extends AsyncTask<Intent, Integer, String>
 			// Monthly charge schedule notification
 	    		 try
 	    		 {
-	    			 boolean isMonthlyChargeSchedule = CommonUtil.isMonthlyChargeSchedule2();
-		    		 boolean monthlyChargeScheduleStatus = settingsStore.getMonthlyChargeScheduleSettingsStatus2(MyApplication.getInstance());
+	    			 boolean isMonthlyChargeSchedule = CommonUtil.isMonthlyChargeSchedule();
+		    		 boolean monthlyChargeScheduleStatus = settingsStore.getMonthlyChargeScheduleSettingsStatus(MyApplication.getInstance());
 		    		 // Notifies only when today is a schedule day, the setting is on, and the
 		    		 // schedule is not yet marked done. Otherwise the done flag is reset to false.
 		    		 if(isMonthlyChargeSchedule && monthlyChargeScheduleStatus)
 		    		 {
-		    			 boolean isMonthlyChargeScheduleDone = settingsStore.getMonthlyChargeSchedule2(MyApplication.getInstance());
+		    			 boolean isMonthlyChargeScheduleDone = settingsStore.getMonthlyChargeSchedule(MyApplication.getInstance());
 		    			 if(!isMonthlyChargeScheduleDone)
 		    			 {
 		    				 MyApplication.getInstance().showNotification(MyApplication.getInstance().getString(R.string.monthly_charge_schedule_notification_message));
-		    				 MyApplication.sendGoogleAnalyticsData2("MonthlyChargeSchedule", null, null,0);
+		    				 MyApplication.sendGoogleAnalyticsData("MonthlyChargeSchedule", null, null,0);
 		    			 }
 		    		 }
 		    		 else
 		    		 {
-		    			 settingsStore.setMonthlyChargeSchedule2(MyApplication.getInstance(), Boolean.valueOf(false));
+		    			 settingsStore.setMonthlyChargeSchedule(MyApplication.getInstance(), Boolean.valueOf(false));
 		    		 }
 		    		 
 	    		 }
@@ -132,7 +132,7 @@ public class PowerConnectTask extends AsyncTask<Intent, Integer, String>
 	    		 // The DND-enabled message takes priority over the in-DND-time message. At most
 	    		 // one notification is shown.
 	    		 boolean isDnDEnable = settingsStore.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isDNDEnable");
-	    		 boolean isPhoneInDnDTime = settingsStore.checkTimeInDoNotDisturb2(MyApplication.getInstance());
+	    		 boolean isPhoneInDnDTime = settingsStore.checkTimeInDoNotDisturb(MyApplication.getInstance());
 				 
 	    		 if(isDnDEnable)
 				 {
@@ -150,7 +150,7 @@ public class PowerConnectTask extends AsyncTask<Intent, Integer, String>
 	    			// charger was connected.
 	    			MyApplication.getInstance().stopBatteryNotificationService();
 	    			
-	    			MyApplication.getInstance().cancelVibration2();
+	    			MyApplication.getInstance().cancelVibration();
 	    			
 	    			MyApplication.getInstance().stopAlarm();  
 	    			 
@@ -161,11 +161,11 @@ public class PowerConnectTask extends AsyncTask<Intent, Integer, String>
 	    		}
 				 
 				 boolean isPowerConnectedAlertEnable = settingsStore.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "PowerConnectedAlertEnable");
-	    		 boolean isRestartWithinTimeForPowerConnectedAlert = batteryUtils.isRestartWithinTimeForPowerConnectedAlert2();
+	    		 boolean isRestartWithinTimeForPowerConnectedAlert = batteryUtils.isRestartWithinTimeForPowerConnectedAlert();
 				 if(isPowerConnectedAlertEnable && isRestartWithinTimeForPowerConnectedAlert)
 		    	 {
 					 // 1 marks connected; PowerDisconnectTask passes 0.
-					 voiceAlertManager.sendBatteryConnectedDisconnectedAlert2(1);
+					 voiceAlertManager.sendBatteryConnectedDisconnectedAlert(1);
 		    	 }	
 				 else
 				 {

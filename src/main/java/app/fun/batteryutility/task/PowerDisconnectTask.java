@@ -39,7 +39,7 @@ public class PowerDisconnectTask extends AsyncTask<Intent, Integer, String>
 			 {
 			 Log.d(TAG, "doInBackground() task started ");
 			 // reset alert details 
-			 settingsStore.resetAlertDetails2(MyApplication.getInstance());
+			 settingsStore.resetAlertDetails(MyApplication.getInstance());
 			 
 			// Battery Charge DB update
 			 try
@@ -47,13 +47,13 @@ public class PowerDisconnectTask extends AsyncTask<Intent, Integer, String>
 				 Intent intent = CommonUtil.getBatteryChangedIntent();
 				// These settings are read before anything is stopped and decide the conditional
 				// stops below.
-				boolean isPhoneOnSilent=MyApplication.isPhoneOnSilent2();
-	    		boolean isVoiceNotificationEnabled=settingsStore.getVoiceNotificationSetting2(MyApplication.getInstance());
-	    		boolean isAlarmNotificationEnabled=settingsStore.getNotificationAlarmSetting2(MyApplication.getInstance());
-	    		boolean isAlarmOn = settingsStore.getAlarmStatus2(MyApplication.getInstance());
+				boolean isPhoneOnSilent=MyApplication.isPhoneOnSilent();
+	    		boolean isVoiceNotificationEnabled=settingsStore.getVoiceNotificationSetting(MyApplication.getInstance());
+	    		boolean isAlarmNotificationEnabled=settingsStore.getNotificationAlarmSetting(MyApplication.getInstance());
+	    		boolean isAlarmOn = settingsStore.getAlarmStatus(MyApplication.getInstance());
 	    		 
 				 BatteryCurrentStatusDTO batteryStatus = batteryUtils.parseBatteryStatus(intent);	
-				 settingsStore.saveBatteryStatusDetail2(MyApplication.getInstance(), batteryStatus);
+				 settingsStore.saveBatteryStatusDetail(MyApplication.getInstance(), batteryStatus);
 				 
 				// send broadcast message
 				 try
@@ -75,7 +75,7 @@ public class PowerDisconnectTask extends AsyncTask<Intent, Integer, String>
     			// cancel vibration
         		if(isPhoneOnSilent || (!isVoiceNotificationEnabled && !isAlarmNotificationEnabled))
         		{
-        			MyApplication.getInstance().cancelVibration2();
+        			MyApplication.getInstance().cancelVibration();
         		}
 				 
 				// update
@@ -115,7 +115,7 @@ public class PowerDisconnectTask extends AsyncTask<Intent, Integer, String>
     			// Runs whatever the earlier conditions were, and also stops the temperature
     			// notification service, which the connect task does not stop.
     			MyApplication.getInstance().stopBatteryNotificationService();
-    			MyApplication.getInstance().cancelVibration2();
+    			MyApplication.getInstance().cancelVibration();
     			MyApplication.getInstance().stopAlarm();  // stop alarm
     			MyApplication.getInstance().stopBatteryTempNotificationService();
     		 }
@@ -125,11 +125,11 @@ public class PowerDisconnectTask extends AsyncTask<Intent, Integer, String>
     		}
     		 
 			 boolean isPowerConnectedAlertEnable = settingsStore.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "PowerConnectedAlertEnable");
-    		 boolean isRestartWithinTimeForPowerConnectedAlert = batteryUtils.isRestartWithinTimeForPowerConnectedAlert2();
+    		 boolean isRestartWithinTimeForPowerConnectedAlert = batteryUtils.isRestartWithinTimeForPowerConnectedAlert();
 			 if(isPowerConnectedAlertEnable && isRestartWithinTimeForPowerConnectedAlert)
 	    	 {
 				 // 0 marks disconnected; PowerConnectTask passes 1.
-				 voiceAlertManager.sendBatteryConnectedDisconnectedAlert2(0);
+				 voiceAlertManager.sendBatteryConnectedDisconnectedAlert(0);
 	    	 }	
 			 else
 			 {

@@ -50,7 +50,7 @@ public class RestoreAudioTask extends AsyncTask<Object, Void, Void>
 			 
 			try
 			{
-				AudioSettingDTO systemAudioSetting = settingsStore.getAudioSetting2(MyApplication.getInstance(), "SystemAudioSettingDTO");
+				AudioSettingDTO systemAudioSetting = settingsStore.getAudioSetting(MyApplication.getInstance(), "SystemAudioSettingDTO");
 				boolean isAppVolumeEnable = settingsStore.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isAppVolumeEnable");
 				RemoteConfigVoiceTtsDTO remoteConfigVoiceTtsSettings = settingsStore.getRemoteConfigVoiceTtsSetting(MyApplication.getInstance());
 				

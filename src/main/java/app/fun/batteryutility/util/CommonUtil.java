@@ -196,7 +196,7 @@ public class CommonUtil {
      * Any non-empty value that differs from the built-in version string counts as "update
      * required", whether it is older or newer. Null or empty never does.
      */
-    public static boolean isAppUpdateRequired2(String configuredAppVersion) {
+    public static boolean isAppUpdateRequired(String configuredAppVersion) {
         boolean status = false;
         try {
             String actualAppVersion = "2.00.28";
@@ -334,7 +334,7 @@ public class CommonUtil {
         return averageTemp;
     }
 
-    public static boolean isMonthlyChargeSchedule2() {
+    public static boolean isMonthlyChargeSchedule() {
         boolean status = false;
         int currentMonthDay;
         try {
@@ -434,10 +434,10 @@ public class CommonUtil {
      * Alerts at most once per 5 minutes. The threshold is compared in the unit the user chose. The
      * timestamp is saved only when an alert actually fires.
      */
-    public void sendTemperatureAlert2(BatteryCurrentStatusDTO batteryStatusInfo, Date todaysDate) {
+    public void sendTemperatureAlert(BatteryCurrentStatusDTO batteryStatusInfo, Date todaysDate) {
         if (prefs.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isTemperatureEnable")) {
             try {
-                int maxTempAlarm = prefs.getMaxTempAlertSetting2(MyApplication.getInstance());
+                int maxTempAlarm = prefs.getMaxTempAlertSetting(MyApplication.getInstance());
                 Date lastTempAlertTime = prefs.getLastTempAlertTime(MyApplication.getInstance());
                 boolean isFahrenheitEnable = prefs.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isTemperatureUnitFahrenheitEnable");
                 boolean isTempAlertAllowed = true;
@@ -523,7 +523,7 @@ public class CommonUtil {
     public BatteryCurrentStatusDTO parseBatteryStatus(Intent intent) {
         BatteryCurrentStatusDTO batteryStatus = null;
         try {
-            batteryStatus = prefs.getBatteryStatusDetail2(MyApplication.getInstance());
+            batteryStatus = prefs.getBatteryStatusDetail(MyApplication.getInstance());
             if (batteryStatus == null) {
                 batteryStatus = new BatteryCurrentStatusDTO();
             }
@@ -623,10 +623,10 @@ public class CommonUtil {
      * to avoid double alerts. The status is saved and broadcast before the Do Not Disturb check,
      * so the UI stays current even when alerts are suppressed.
      */
-    public synchronized void checkAndSendAlert2(Intent intent) {
+    public synchronized void checkAndSendAlert(Intent intent) {
         try {
-            int minAlarm = prefs.getLowBatteryAlertSetting2(MyApplication.getInstance());
-            int maxAlarm = prefs.getMaxBatteryAlertSetting2(MyApplication.getInstance());
+            int minAlarm = prefs.getLowBatteryAlertSetting(MyApplication.getInstance());
+            int maxAlarm = prefs.getMaxBatteryAlertSetting(MyApplication.getInstance());
 
             boolean isRepeatLowAlert = prefs.getBatteryUtilityBooleanValue(MyApplication.getInstance(), "isRepeatLowBatteryAlertEnable");
             int alertFrequency = prefs.getBatteryUtilityInt(MyApplication.getInstance(), "PREF_ALERT_FREQUENCY");
@@ -636,9 +636,9 @@ public class CommonUtil {
             }
 
             Date lastAlertTimeStored = prefs.getLastAlertTime(MyApplication.getInstance());
-            AlertDetailsDTO alertDetails = prefs.getAlertDetails2(MyApplication.getInstance());
+            AlertDetailsDTO alertDetails = prefs.getAlertDetails(MyApplication.getInstance());
             BatteryCurrentStatusDTO batteryStatusInfo = parseBatteryStatus(intent);
-            prefs.saveBatteryStatusDetail2(MyApplication.getInstance(), batteryStatusInfo);
+            prefs.saveBatteryStatusDetail(MyApplication.getInstance(), batteryStatusInfo);
             try {
                 MyApplication.getInstance().sendBroadcast(new Intent("app.fun.batteryutility.SEND_CODE"));
             } catch (Exception e) {
@@ -675,9 +675,9 @@ public class CommonUtil {
                     if (batteryStatusInfo.getCurrentBatteryLevel() >= maxAlarm && isAlertAllowed && (maxAlertCount == null || (maxAlertCount != null && maxAlertCount < alertFrequency))) {
                         prefs.saveLastAlertTime(MyApplication.getInstance(), todaysDate);
                         alertDetails.setMaxAlertedCount(maxAlertCount == null ? 1 : (maxAlertCount + 1));
-                        prefs.saveAlertDetails2(MyApplication.getInstance(), alertDetails);
-                        if (isMonthlyChargeSchedule2()) {
-                            prefs.setMonthlyChargeSchedule2(MyApplication.getInstance(), true);
+                        prefs.saveAlertDetails(MyApplication.getInstance(), alertDetails);
+                        if (isMonthlyChargeSchedule()) {
+                            prefs.setMonthlyChargeSchedule(MyApplication.getInstance(), true);
                         }
                         Intent serviceIntent = new Intent(MyApplication.getInstance(), BatteryNotificationService.class);
                         serviceIntent.putExtra("level", batteryStatusInfo.getCurrentBatteryLevel());
@@ -717,7 +717,7 @@ public class CommonUtil {
                             // The level is stored so the next repeat alert must be lower than this
                             // one.
                             alertDetails.setLastMinAlertBatteryLevel(batteryChargerLevel);
-                            prefs.saveAlertDetails2(MyApplication.getInstance(), alertDetails);
+                            prefs.saveAlertDetails(MyApplication.getInstance(), alertDetails);
                             Intent serviceIntent = new Intent(MyApplication.getInstance(), BatteryNotificationService.class);
                             serviceIntent.putExtra("level", batteryStatusInfo.getCurrentBatteryLevel());
                             serviceIntent.putExtra("CHARGE_TYPE", batteryStatusInfo.getChargeType());
@@ -734,7 +734,7 @@ public class CommonUtil {
                     }
                 }
             }
-            sendTemperatureAlert2(batteryStatusInfo, todaysDate);
+            sendTemperatureAlert(batteryStatusInfo, todaysDate);
         } catch (Exception e) {
             Log.e(TAG, "Starting Alert Service for error Alert Type  : MIN", e);
             Crashlytics.logException(new Exception(TAG + "checkAndSendAlert() error", e));
@@ -745,7 +745,7 @@ public class CommonUtil {
      * The window starts two days before now at the current time of day, not at midnight. Rows are
      * returned oldest id first. Errors give an empty list.
      */
-    public List<BatteryDailyStatusDetails> getBatteryDailyStatusDetails2() {
+    public List<BatteryDailyStatusDetails> getBatteryDailyStatusDetails() {
         List<BatteryDailyStatusDetails> saveDailyStatusDetails = new ArrayList<>();
         try {
             Calendar mCalendar = Calendar.getInstance(Locale.US);
@@ -767,7 +767,7 @@ public class CommonUtil {
         return saveDailyStatusDetails;
     }
 
-    public boolean isRestartWithinTimeForPowerConnectedAlert2() {
+    public boolean isRestartWithinTimeForPowerConnectedAlert() {
         boolean status = false;
         try {
             long timeStoredLastPhoneRestart = prefs.getBatteryUtilityLong(MyApplication.getInstance(), "PhoneRebootStartedTime");

@@ -11,14 +11,14 @@ public class DateFormatUtil {
 
     private String TAG = DateFormatUtil.class.getName();
 
-    public static String format2(Date date, String format) {
-        // Locale.US keeps digits and month names fixed whatever the device locale, so parse2 can
-        // read what format2 wrote.
+    public static String format(Date date, String format) {
+        // Locale.US keeps digits and month names fixed whatever the device locale, so parse can
+        // read what format wrote.
         SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.US);
         return formatter.format(date);
     }
 
-    public static Date parse2(String dateString, String format) throws ParseException {
+    public static Date parse(String dateString, String format) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.US);
         return formatter.parse(dateString);
     }

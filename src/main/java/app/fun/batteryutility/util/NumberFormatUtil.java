@@ -7,7 +7,7 @@ import com.crashlytics.android.Crashlytics;
 public class NumberFormatUtil {
     private static String TAG = "NumForUtil";
 
-    public static  String format3(Double inputGb) {
+    public static  String format(Double inputGb) {
         String outputStr="";
         try {
             if(inputGb!=null) {

@@ -40,7 +40,7 @@ public class PreferenceHelper
     private static String TAG = "CommonUtil";
 
     //...............Battery Current Status DTO
-    public BatteryCurrentStatusDTO getBatteryStatusDetail2(Context mContext) {
+    public BatteryCurrentStatusDTO getBatteryStatusDetail(Context mContext) {
         BatteryCurrentStatusDTO detailData = new BatteryCurrentStatusDTO();
         try {
             // A null mContext throws inside the try, so this and the other try-wrapped getters log
@@ -64,7 +64,7 @@ public class PreferenceHelper
      * not serialized with these. commit() blocks until the write finishes, and its result is
      * ignored.
      */
-    public synchronized void saveBatteryStatusDetail2(Context mContext, BatteryCurrentStatusDTO detailsData) {
+    public synchronized void saveBatteryStatusDetail(Context mContext, BatteryCurrentStatusDTO detailsData) {
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_CURRENT_DETAIL", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -76,7 +76,7 @@ public class PreferenceHelper
     }
 
     //...............Alert DTO
-    public AlertDetailsDTO getAlertDetails2(Context mContext) {
+    public AlertDetailsDTO getAlertDetails(Context mContext) {
         AlertDetailsDTO detailData = new AlertDetailsDTO();
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_CURRENT_DETAIL", Context.MODE_PRIVATE);
@@ -90,11 +90,11 @@ public class PreferenceHelper
         return detailData;
     }
 
-    public synchronized void saveAlertDetails2(Context mContext, AlertDetailsDTO detailsData) {
+    public synchronized void saveAlertDetails(Context mContext, AlertDetailsDTO detailsData) {
         try {
             AlertDetailsDTO alertDetailsDTO;
             // Null is replaced by an empty DTO, so this key never holds the JSON literal null and
-            // getAlertDetails2 always yields an object.
+            // getAlertDetails always yields an object.
             if (detailsData == null) {
                 alertDetailsDTO = new AlertDetailsDTO();
             } else alertDetailsDTO = detailsData;
@@ -113,22 +113,22 @@ public class PreferenceHelper
      * between the read and the write is lost. The write uses the application instance rather than
      * mContext, but both name the same per-app file.
      */
-    public void resetAlertDetails2(Context mContext) {
+    public void resetAlertDetails(Context mContext) {
         try {
 
-            AlertDetailsDTO alertDetailsDTO = getAlertDetails2(mContext);
+            AlertDetailsDTO alertDetailsDTO = getAlertDetails(mContext);
             alertDetailsDTO.setMaxAlertedCount(0);
             alertDetailsDTO.setMinAlertedCount(0);
             alertDetailsDTO.setLastMinAlertBatteryLevel(100);
 
-            saveAlertDetails2(MyApplication.getInstance(), alertDetailsDTO);
+            saveAlertDetails(MyApplication.getInstance(), alertDetailsDTO);
         } catch (Exception e) {
             Crashlytics.logException(new Exception(TAG + "resetAlertDetails() error", e));
         }
     }
 
     //...............Audio Setting DTO
-    public AudioSettingDTO getAudioSetting2(Context mContext, String prefAudioCharging) {
+    public AudioSettingDTO getAudioSetting(Context mContext, String prefAudioCharging) {
         AudioSettingDTO detailData = new AudioSettingDTO();
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_CURRENT_DETAIL", Context.MODE_PRIVATE);
@@ -142,7 +142,7 @@ public class PreferenceHelper
         return detailData;
     }
 
-    public synchronized void saveAudioSetting2(Context mContext, AudioSettingDTO detailsData, String prefAudioCharging) {
+    public synchronized void saveAudioSetting(Context mContext, AudioSettingDTO detailsData, String prefAudioCharging) {
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_CURRENT_DETAIL", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -234,7 +234,7 @@ public class PreferenceHelper
         return sharedPreferences.getBoolean(key, false);
     }
 
-    public synchronized void setAlarmStatus2(Context mContext, Boolean alarmStatus) {
+    public synchronized void setAlarmStatus(Context mContext, Boolean alarmStatus) {
         if (alarmStatus != null) {
             try {
                 // The file name and the key are the same string. Each such flag has a file to
@@ -249,7 +249,7 @@ public class PreferenceHelper
         }
     }
 
-    public synchronized boolean getAlarmStatus2(Context mContext) {
+    public synchronized boolean getAlarmStatus(Context mContext) {
         boolean status = false;
         try {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences("PREF_ALARM_STATUS", Context.MODE_PRIVATE);
@@ -274,7 +274,7 @@ public class PreferenceHelper
         return sharedPreferences.getInt("PREF_CONSENT_AD_TYPE", 0);
     }
 
-    public synchronized void setAppUpdateRequired2(Context mContext, Boolean isRequired) {
+    public synchronized void setAppUpdateRequired(Context mContext, Boolean isRequired) {
         if (isRequired != null) {
             try {
                 SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_NEW_APP_VERSION_REQUIRED", Context.MODE_PRIVATE);
@@ -288,7 +288,7 @@ public class PreferenceHelper
     }
 
 
-    public void setNotificationAlarmSetting2(Context mContext, Boolean alarmSetting) {
+    public void setNotificationAlarmSetting(Context mContext, Boolean alarmSetting) {
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -302,7 +302,7 @@ public class PreferenceHelper
         }
     }
 
-    public Boolean getNotificationAlarmSetting2(Context mContext) {
+    public Boolean getNotificationAlarmSetting(Context mContext) {
         Boolean alarmSetting = false;
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
@@ -313,7 +313,7 @@ public class PreferenceHelper
         return alarmSetting;
     }
 
-    public void setVoiceNotificationSetting2(Context mContext, Boolean voiceSetting) {
+    public void setVoiceNotificationSetting(Context mContext, Boolean voiceSetting) {
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -324,7 +324,7 @@ public class PreferenceHelper
         }
     }
 
-    public Boolean getVoiceNotificationSetting2(Context mContext) {
+    public Boolean getVoiceNotificationSetting(Context mContext) {
         Boolean voiceSetting = false;
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
@@ -348,7 +348,7 @@ public class PreferenceHelper
         }
     }
 
-    public String getNotificationAlarmRingtone2(Context mContext) {
+    public String getNotificationAlarmRingtone(Context mContext) {
         // An empty string means no ringtone was ever stored or the read failed.
         String uri = "";
         try {
@@ -361,7 +361,7 @@ public class PreferenceHelper
     }
 
     //Max Battery Alert Setting in %
-    public void setMaxBatteryAlertSetting2(Context mContext, String alertSetting) {
+    public void setMaxBatteryAlertSetting(Context mContext, String alertSetting) {
         try {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -376,7 +376,7 @@ public class PreferenceHelper
     }
 
     //Low Battery Alert Setting in %
-    public void setLowBatteryAlertSetting2(Context mContext, String alertSetting) {
+    public void setLowBatteryAlertSetting(Context mContext, String alertSetting) {
         try {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -388,7 +388,7 @@ public class PreferenceHelper
     }
 
     //Max Temperature Alert Setting
-    public void setMaxTempAlertSetting2(Context mContext, String alertSetting) {
+    public void setMaxTempAlertSetting(Context mContext, String alertSetting) {
         try {
             SharedPreferences sharedPreferences = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -400,7 +400,7 @@ public class PreferenceHelper
     }
 
     //Language Setting
-    public void setLanguageSetting2(Context mContext, String language) {
+    public void setLanguageSetting(Context mContext, String language) {
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -411,7 +411,7 @@ public class PreferenceHelper
         }
     }
 
-    public String getLanguageSetting2(Context mContext) {
+    public String getLanguageSetting(Context mContext) {
         String value = "";
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
@@ -435,7 +435,7 @@ public class PreferenceHelper
     /**
      * Null is ignored and the stored flag keeps its previous value.
      */
-    public synchronized void setAdVisibility2(Context mContext, Boolean adFlag) {
+    public synchronized void setAdVisibility(Context mContext, Boolean adFlag) {
         if (adFlag != null) {
             try {
                 SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_AD_STATUS", Context.MODE_PRIVATE);
@@ -448,7 +448,7 @@ public class PreferenceHelper
         }
     }
 
-    public synchronized boolean getAdVisibility2(Context mContext) {
+    public synchronized boolean getAdVisibility(Context mContext) {
         boolean adFlag = false;
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_AD_STATUS", Context.MODE_PRIVATE);
@@ -459,7 +459,7 @@ public class PreferenceHelper
         return adFlag;
     }
 
-    public synchronized void setMonthlyChargeSchedule2(Context mContext, Boolean adFlag) {
+    public synchronized void setMonthlyChargeSchedule(Context mContext, Boolean adFlag) {
         if (adFlag != null) {
             try {
                 SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_MONTHLY_CHARGE_SCHEDULE", Context.MODE_PRIVATE);
@@ -472,7 +472,7 @@ public class PreferenceHelper
         }
     }
 
-    public synchronized boolean getMonthlyChargeSchedule2(Context mContext) {
+    public synchronized boolean getMonthlyChargeSchedule(Context mContext) {
         boolean adFlag = false;
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_MONTHLY_CHARGE_SCHEDULE", Context.MODE_PRIVATE);
@@ -483,7 +483,7 @@ public class PreferenceHelper
         return adFlag;
     }
 
-    public void setMonthlyChargeScheduleSettingsStatus2(Context mContext, Boolean status) {
+    public void setMonthlyChargeScheduleSettingsStatus(Context mContext, Boolean status) {
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -495,7 +495,7 @@ public class PreferenceHelper
         }
     }
 
-    public boolean getMonthlyChargeScheduleSettingsStatus2(Context mContext) {
+    public boolean getMonthlyChargeScheduleSettingsStatus(Context mContext) {
         boolean status = false;
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
@@ -510,15 +510,15 @@ public class PreferenceHelper
      * The value is stored as text and parsed here. Non-numeric text throws NumberFormatException,
      * which is caught, so 0 is returned and the override below is skipped.
      */
-    public Integer getLowBatteryAlertSetting2(Context mContext) {
+    public Integer getLowBatteryAlertSetting(Context mContext) {
         Integer lowBatteryLevel = 0;
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             lowBatteryLevel = Integer.parseInt(prefs.getString("PREF_ALERT_SETTING_LOW_BATTERY", "10"));
 
-            boolean isProd = CommonUtil.isMonthlyChargeSchedule2();
-            boolean isSet = getMonthlyChargeSchedule2(mContext);
-            boolean isChargeScheduleSettingsStatusChanged = getMonthlyChargeScheduleSettingsStatus2(mContext);
+            boolean isProd = CommonUtil.isMonthlyChargeSchedule();
+            boolean isSet = getMonthlyChargeSchedule(mContext);
+            boolean isChargeScheduleSettingsStatusChanged = getMonthlyChargeScheduleSettingsStatus(mContext);
             // When all three flags line up, the stored level is ignored. Example: stored "25",
             // isProd true, schedule off and settings status true returns 10.
             if (isProd) {
@@ -533,18 +533,18 @@ public class PreferenceHelper
     }
 
     /**
-     * Uses the same flag check as getLowBatteryAlertSetting2, so the two overrides (10 and 100)
+     * Uses the same flag check as getLowBatteryAlertSetting, so the two overrides (10 and 100)
      * always apply together. An unparsable stored value returns 0.
      */
-    public Integer getMaxBatteryAlertSetting2(Context mContext) {
+    public Integer getMaxBatteryAlertSetting(Context mContext) {
         Integer lowBatteryLevel = 0;
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
             lowBatteryLevel = Integer.parseInt(prefs.getString("PREF_ALERT_SETTING_MAX", "80"));
 
-            boolean isProd = CommonUtil.isMonthlyChargeSchedule2();
-            boolean isSet = getMonthlyChargeSchedule2(mContext);
-            boolean isChargeScheduleSettingsStatusChanged = getMonthlyChargeScheduleSettingsStatus2(mContext);
+            boolean isProd = CommonUtil.isMonthlyChargeSchedule();
+            boolean isSet = getMonthlyChargeSchedule(mContext);
+            boolean isChargeScheduleSettingsStatusChanged = getMonthlyChargeScheduleSettingsStatus(mContext);
             if (isProd) {
                 if (!isSet && isChargeScheduleSettingsStatusChanged) {
                     lowBatteryLevel = 100;
@@ -556,7 +556,7 @@ public class PreferenceHelper
         return lowBatteryLevel;
     }
 
-    public Integer getMaxTempAlertSetting2(Context mContext) {
+    public Integer getMaxTempAlertSetting(Context mContext) {
         Integer maxTemp = 0;
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("BATTERY_SETTING_PREF", Context.MODE_PRIVATE);
@@ -569,7 +569,7 @@ public class PreferenceHelper
         return maxTemp;
     }
 
-    public RemoteConfigDTO getRemoteConfigAppSetting2(Context mContext) {
+    public RemoteConfigDTO getRemoteConfigAppSetting(Context mContext) {
         RemoteConfigDTO detailData = new RemoteConfigDTO();
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_REMOTE_CONFIG_APP_SETTING", Context.MODE_PRIVATE);
@@ -585,7 +585,7 @@ public class PreferenceHelper
         return detailData;
     }
 
-    public synchronized void saveRemoteConfigAppSetting2(Context mContext, RemoteConfigDTO remoteConfigDTO) {
+    public synchronized void saveRemoteConfigAppSetting(Context mContext, RemoteConfigDTO remoteConfigDTO) {
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_REMOTE_CONFIG_APP_SETTING", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -673,7 +673,7 @@ public class PreferenceHelper
     public RemoteConfigVoiceTtsDTO getRemoteConfigVoiceTtsSetting(Context mContext) {
         RemoteConfigVoiceTtsDTO detailData = new RemoteConfigVoiceTtsDTO();
         try {
-            RemoteConfigDTO configDTO = getRemoteConfigAppSetting2(mContext);
+            RemoteConfigDTO configDTO = getRemoteConfigAppSetting(mContext);
             if (configDTO != null) {
                 detailData = configDTO.getRemoteConfigVoiceTtsDTO();
             } else {
@@ -701,7 +701,7 @@ public class PreferenceHelper
         return detailData;
     }
 
-    public synchronized void saveRemoteConfigBenchmarkAppSetting2(Context mContext, RemoteConfigBenchmarkStatsValuesDTO remoteConfigDTO) {
+    public synchronized void saveRemoteConfigBenchmarkAppSetting(Context mContext, RemoteConfigBenchmarkStatsValuesDTO remoteConfigDTO) {
         try {
             SharedPreferences mSharedPreferences = mContext.getSharedPreferences("PREF_REMOTE_CONFIG_BENCHMARK_VALUES", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
@@ -713,7 +713,7 @@ public class PreferenceHelper
     }
 
     // True when the do-not-disturb schedule is enabled and the current time lies between fromTime and toTime
-    public boolean checkTimeInDoNotDisturb2(Context mContext) {
+    public boolean checkTimeInDoNotDisturb(Context mContext) {
         try {
             SharedPreferences preferences = mContext.getSharedPreferences("BatteryUtilityPref", Context.MODE_PRIVATE);
             boolean isDoNotDisturbSchedulerEnabled = preferences.getBoolean("isScheduleEnabled", false);

@@ -57,7 +57,7 @@ public class TtsUtil extends  UtteranceProgressListener {
     // Languages
     private int languageResult = -100;
     /**
-     * Set only by a successful onInit; until then speak2 queues text instead of speaking.
+     * Set only by a successful onInit; until then speak queues text instead of speaking.
      */
     private boolean ready;
     private boolean useAlarmStreamVolumeForVoice;
@@ -116,7 +116,7 @@ public class TtsUtil extends  UtteranceProgressListener {
     }
 
     /**
-     * Called only after ready is set, so speak2 speaks each entry instead of queueing it again. An
+     * Called only after ready is set, so speak speaks each entry instead of queueing it again. An
      * exception stops the loop and leaves the remaining entries queued.
      */
     private void flushQueue() {
@@ -127,7 +127,7 @@ public class TtsUtil extends  UtteranceProgressListener {
             // leaves any later entries queued.
             while ((pendingQueue.peek() != null)) {
                 text = pendingQueue.poll();
-                speak2(text);
+                speak(text);
             }
         } catch (Exception e) {
             hasError = true;
@@ -146,8 +146,8 @@ public class TtsUtil extends  UtteranceProgressListener {
     private void enableAlarmOnError() {
         try {
             if (alarmOnError) {
-                settings.setNotificationAlarmSetting2(mContext, true);
-                settings.setVoiceNotificationSetting2(mContext, false);
+                settings.setNotificationAlarmSetting(mContext, true);
+                settings.setVoiceNotificationSetting(mContext, false);
                 if (MyApplication.getInstance().getString(R.string.texttovoice_error) == null) {
                     Crashlytics.logException(new Exception(TAG + "enableAlarmIfTTSException() MyApplication.getInstance().getString(R.string.texttovoice_error) null"));
                 } else {
@@ -163,7 +163,7 @@ public class TtsUtil extends  UtteranceProgressListener {
      * QUEUE_ADD appends to what the engine is already saying, so consecutive alerts play in order.
      * Every utterance shares one id, so the callbacks cannot tell them apart.
      */
-    public synchronized void speak2(String text) {
+    public synchronized void speak(String text) {
         try {
 
             if (ready) {
@@ -277,7 +277,7 @@ public class TtsUtil extends  UtteranceProgressListener {
             try {
                 if (status == TextToSpeech.SUCCESS) {
                     //Set Language for voice notification
-                    String language = settings.getLanguageSetting2(MyApplication.getInstance());
+                    String language = settings.getLanguageSetting(MyApplication.getInstance());
                     // An empty or missing language setting falls through to English in the final
                     // else.
                     if (!TextUtils.isEmpty(language)) {

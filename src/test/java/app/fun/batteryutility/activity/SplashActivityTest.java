@@ -69,7 +69,7 @@ public class SplashActivityTest {
         assertEquals(false, prefs.getBatteryUtilityBooleanValue(splash, "isDNDEnable"));
         assertEquals("10:00 PM", prefs.getBatteryUtilityString(splash, "fromTime"));
         assertEquals(30, prefs.getBatteryUtilityInt(splash, "PREF_ALERT_FREQUENCY"));
-        assertTrue(prefs.getVoiceNotificationSetting2(splash));
+        assertTrue(prefs.getVoiceNotificationSetting(splash));
         assertTrue(prefs.hasBatteryUtilityKey(splash, "batteryPurchaseDate"));
         assertTrue(splash.isFinishing());
 

@@ -63,8 +63,8 @@ public class AlertJobsTest {
         app = RuntimeEnvironment.getApplication();
         prefs.setBatteryUtilityBoolean(app, "isChargeBatteryAlertEnable", true);
         prefs.setBatteryUtilityBoolean(app, "isLowBatteryAlertEnable", true);
-        prefs.setMaxBatteryAlertSetting2(app, "80");
-        prefs.setLowBatteryAlertSetting2(app, "10");
+        prefs.setMaxBatteryAlertSetting(app, "80");
+        prefs.setLowBatteryAlertSetting(app, "10");
     }
 
     @After
@@ -125,7 +125,7 @@ public class AlertJobsTest {
 
     @Test
     public void chargeAlertIsSpoken() throws Exception {
-        prefs.setVoiceNotificationSetting2(app, true);
+        prefs.setVoiceNotificationSetting(app, true);
         sendBattery(battery(85, true, 300));
         runJob(3000);
         assertEquals("Battery charged to 85%. Please unplug the charger.", spoken());
@@ -133,8 +133,8 @@ public class AlertJobsTest {
 
     @Test
     public void lowAlertIsNotifiedWhenVoiceAndAlarmAreOff() throws Exception {
-        prefs.setVoiceNotificationSetting2(app, false);
-        prefs.setNotificationAlarmSetting2(app, false);
+        prefs.setVoiceNotificationSetting(app, false);
+        prefs.setNotificationAlarmSetting(app, false);
         sendBattery(battery(8, false, 300));
         runJob(3000);
         assertEquals("Battery low at 8%. Please connect the charger.", notified());
@@ -143,10 +143,10 @@ public class AlertJobsTest {
 
     @Test
     public void temperatureAlertInFahrenheit() throws Exception {
-        prefs.setVoiceNotificationSetting2(app, false);
+        prefs.setVoiceNotificationSetting(app, false);
         prefs.setBatteryUtilityBoolean(app, "isTemperatureEnable", true);
         prefs.setBatteryUtilityBoolean(app, "isTemperatureUnitFahrenheitEnable", true);
-        prefs.setMaxTempAlertSetting2(app, "100");
+        prefs.setMaxTempAlertSetting(app, "100");
         sendBattery(battery(50, false, 425));
         assertNull(pending(3000));
         runJob(6000);
@@ -160,13 +160,13 @@ public class AlertJobsTest {
         sendBattery(battery(95, true, 500));
         assertNull(pending(3000));
         assertNull(pending(6000));
-        assertEquals(Integer.valueOf(95), prefs.getBatteryStatusDetail2(app).getCurrentBatteryLevel());
+        assertEquals(Integer.valueOf(95), prefs.getBatteryStatusDetail(app).getCurrentBatteryLevel());
     }
 
     @Test
     public void alarmRingsUntilItsStopActionIsTapped() throws Exception {
-        prefs.setVoiceNotificationSetting2(app, false);
-        prefs.setNotificationAlarmSetting2(app, true);
+        prefs.setVoiceNotificationSetting(app, false);
+        prefs.setNotificationAlarmSetting(app, true);
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -175,13 +175,13 @@ public class AlertJobsTest {
 
         MediaPlayer player = players.get(players.size() - 1);
         assertTrue(player.isPlaying());
-        assertTrue(prefs.getAlarmStatus2(app));
+        assertTrue(prefs.getAlarmStatus(app));
         Notification.Action stop = notification().actions[0];
         assertEquals("Stop alarm", stop.title.toString());
         stop.actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        assertFalse(prefs.getAlarmStatus2(app));
+        assertFalse(prefs.getAlarmStatus(app));
     }
 
     @Test
@@ -201,7 +201,7 @@ public class AlertJobsTest {
     /** Inside the scheduled quiet hours (default 10 PM to 6 AM) an alert is only a notification. */
     @Test
     public void dndScheduleAfterMidnightOnlyNotifies() throws Exception {
-        prefs.setVoiceNotificationSetting2(app, true);
+        prefs.setVoiceNotificationSetting(app, true);
         prefs.setBatteryUtilityBoolean(app, "isScheduleEnabled", true);
         atLocalHour(3);
         sendBattery(battery(85, true, 300));

@@ -81,7 +81,7 @@ public class BatteryHistoryDaoTest {
         app.sendStickyBroadcast(BatteryInfoFragmentTest.battery(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD, 300, 4213));
         powerEvent(Intent.ACTION_POWER_CONNECTED);
 
-        BatteryCurrentStatusDTO saved = new PreferenceHelper().getBatteryStatusDetail2(app);
+        BatteryCurrentStatusDTO saved = new PreferenceHelper().getBatteryStatusDetail(app);
         assertTrue(saved.getCharging());
         assertEquals("AC", saved.getChargeType());
         assertEquals(Integer.valueOf(40), saved.getCurrentBatteryLevel());
@@ -115,7 +115,7 @@ public class BatteryHistoryDaoTest {
         assertTrue(charges.get(0).getChargeTotalTime() >= 5.0 / 60);
         assertEquals(32.0, charges.get(0).getChargeTempLevel(), 0);
         assertEquals(4.35, charges.get(0).getChargeVoltageLevel(), 1e-9);
-        assertEquals(false, new PreferenceHelper().getBatteryStatusDetail2(app).getCharging());
+        assertEquals(false, new PreferenceHelper().getBatteryStatusDetail(app).getCharging());
     }
 
     @Test

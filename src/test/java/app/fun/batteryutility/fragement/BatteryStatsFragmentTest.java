@@ -55,8 +55,8 @@ public class BatteryStatsFragmentTest {
     public void statsAverageFourDaysOfChargesAgainstTheRemoteBenchmarks() throws Exception {
         PreferenceHelper prefs = new PreferenceHelper();
         assertTrue(app.getSharedPreferences("PREF_AD_STATUS", Context.MODE_PRIVATE).contains("PREF_AD_STATUS"));
-        assertFalse(prefs.getAdVisibility2(app));
-        assertEquals(3, prefs.getRemoteConfigAppSetting2(app).getRemoteConfigBatteryStatsDTO().getMinimumDaysForBatteryStats());
+        assertFalse(prefs.getAdVisibility(app));
+        assertEquals(3, prefs.getRemoteConfigAppSetting(app).getRemoteConfigBatteryStatsDTO().getMinimumDaysForBatteryStats());
         RemoteConfigBenchmarkStatsValuesDTO benchmark = prefs.getRemoteConfigBenchmarkAppSetting(app);
         assertEquals(120, benchmark.getBenchmarkChargeTimeInMin());
         assertEquals(600, benchmark.getBenchmarkBatteryUsuallyLastInMin());

@@ -113,7 +113,7 @@ public class SettingsFragmentTest {
         for (String key : keys) {
             assertTrue(key, prefs.getBatteryUtilityBooleanValue(app, key));
         }
-        assertTrue(prefs.getMonthlyChargeScheduleSettingsStatus2(app));
+        assertTrue(prefs.getMonthlyChargeScheduleSettingsStatus(app));
 
         open();
         for (int id : ids) {
@@ -128,15 +128,15 @@ public class SettingsFragmentTest {
 
     @Test
     public void voiceAndAlarmSwitchesOffAreStoredAndRestored() {
-        prefs.setNotificationAlarmSetting2(app, true);
+        prefs.setNotificationAlarmSetting(app, true);
         open();
         assertTrue(checked(R.id.sf_switch_voice));
         assertTrue(checked(R.id.sf_switch_alarm));
 
         click(R.id.sf_switch_voice);
         click(R.id.sf_switch_alarm);
-        assertFalse(prefs.getVoiceNotificationSetting2(app));
-        assertFalse(prefs.getNotificationAlarmSetting2(app));
+        assertFalse(prefs.getVoiceNotificationSetting(app));
+        assertFalse(prefs.getNotificationAlarmSetting(app));
 
         open();
         assertFalse(checked(R.id.sf_switch_voice));
@@ -184,25 +184,25 @@ public class SettingsFragmentTest {
 
     @Test
     public void levelSeekBarsTurnAStoredZeroIntoTheirDefaultsAndStoreDrags() {
-        prefs.setMaxBatteryAlertSetting2(app, "0");
-        prefs.setLowBatteryAlertSetting2(app, "0");
+        prefs.setMaxBatteryAlertSetting(app, "0");
+        prefs.setLowBatteryAlertSetting(app, "0");
         AlertDetailsDTO alerts = new AlertDetailsDTO();
         alerts.setMinAlertedCount(1);
-        prefs.saveAlertDetails2(app, alerts);
+        prefs.saveAlertDetails(app, alerts);
         open();
         String percent = app.getString(R.string.str_percent_value);
         assertEquals("80" + percent, text(R.id.sf_tv_charging_battery_alert_val));
         assertEquals("10" + percent, text(R.id.sf_tv_low_battery_alert_val));
-        assertEquals(80, (int) prefs.getMaxBatteryAlertSetting2(app));
-        assertEquals(10, (int) prefs.getLowBatteryAlertSetting2(app));
+        assertEquals(80, (int) prefs.getMaxBatteryAlertSetting(app));
+        assertEquals(10, (int) prefs.getLowBatteryAlertSetting(app));
 
         drag(R.id.sf_seekbar_charging_battery_alert, 95);
         drag(R.id.sf_seekbar_low_battery_alert, 25);
         assertEquals("95" + percent, text(R.id.sf_tv_charging_battery_alert_val));
         assertEquals("25" + percent, text(R.id.sf_tv_low_battery_alert_val));
-        assertEquals(95, (int) prefs.getMaxBatteryAlertSetting2(app));
-        assertEquals(25, (int) prefs.getLowBatteryAlertSetting2(app));
-        assertEquals(0, (int) prefs.getAlertDetails2(app).getMinAlertedCount());
+        assertEquals(95, (int) prefs.getMaxBatteryAlertSetting(app));
+        assertEquals(25, (int) prefs.getLowBatteryAlertSetting(app));
+        assertEquals(0, (int) prefs.getAlertDetails(app).getMinAlertedCount());
 
         open();
         assertEquals(95, ((SeekBar) view(R.id.sf_seekbar_charging_battery_alert)).getProgress());
@@ -212,7 +212,7 @@ public class SettingsFragmentTest {
     @Test
     public void temperatureUnitsExcludeEachOtherAndSetTheThresholdRange() {
         prefs.setBatteryUtilityBoolean(app, "isTemperatureUnitFahrenheitEnable", true);
-        prefs.setMaxTempAlertSetting2(app, "104");
+        prefs.setMaxTempAlertSetting(app, "104");
         open();
         SeekBar bar = view(R.id.sf_seekbar_temp_alert);
         assertEquals(150, bar.getMax());
@@ -224,7 +224,7 @@ public class SettingsFragmentTest {
         assertTrue(prefs.getBatteryUtilityBooleanValue(app, "isTemperatureUnitCelciusEnable"));
         assertFalse(prefs.getBatteryUtilityBooleanValue(app, "isTemperatureUnitFahrenheitEnable"));
         assertEquals(60, bar.getMax());
-        assertEquals(0, (int) prefs.getMaxTempAlertSetting2(app));
+        assertEquals(0, (int) prefs.getMaxTempAlertSetting(app));
 
         drag(R.id.sf_seekbar_temp_alert, 45);
         assertEquals("45", text(R.id.sf_tv_temp_alert_val));
@@ -237,14 +237,14 @@ public class SettingsFragmentTest {
 
     @Test
     public void volumeSeekBarsAreStoredInTheAppAudioSetting() {
-        prefs.saveAudioSetting2(app, new AudioSettingDTO(), "AppAudioSettingDTO");
+        prefs.saveAudioSetting(app, new AudioSettingDTO(), "AppAudioSettingDTO");
         open();
         drag(R.id.sf_seekbar_alarm_alert, 70);
         drag(R.id.sf_seekbar_voice_alert, 40);
         String percent = app.getString(R.string.str_percent_value);
         assertEquals("70" + percent, text(R.id.sf_tv_alarm_val));
         assertEquals("40" + percent, text(R.id.sf_tv_voice_alert_val));
-        AudioSettingDTO stored = prefs.getAudioSetting2(app, "AppAudioSettingDTO");
+        AudioSettingDTO stored = prefs.getAudioSetting(app, "AppAudioSettingDTO");
         assertEquals(70, stored.getAlarmVolume());
         assertEquals(40, stored.getTtsVolume());
 
@@ -285,10 +285,10 @@ public class SettingsFragmentTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
-        assertEquals(tone.toString(), prefs.getNotificationAlarmRingtone2(app));
+        assertEquals(tone.toString(), prefs.getNotificationAlarmRingtone(app));
         assertEquals(tone.toString(), PreferenceManager.getDefaultSharedPreferences(app)
                 .getString("PREF_NOTIFICATION_RINGTONE", null));
-        assertTrue(prefs.getNotificationAlarmSetting2(app));
+        assertTrue(prefs.getNotificationAlarmSetting(app));
         String title = RingtoneManager.getRingtone(app, tone).getTitle(app);
         assertEquals(title, text(R.id.sf_tv_ringtone));
     }

@@ -90,38 +90,38 @@ public class SetupPagesTest {
 
     @Test
     public void voicePageSpeaksTheSampleInTheChosenLanguageAndStoresVoice() throws Exception {
-        prefs.setNotificationAlarmSetting2(app, true);
+        prefs.setNotificationAlarmSetting(app, true);
         choose(R.id.antf_ll_voice, 1);
         Spinner language = activity.findViewById(R.id.vvsf_sp_language);
         language.setSelection(((android.widget.ArrayAdapter<CharSequence>) language.getAdapter()).getPosition("French"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("French", prefs.getLanguageSetting2(app));
+        assertEquals("French", prefs.getLanguageSetting(app));
 
         click(R.id.vvsf_tv_validate);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         press(awaitDialog(R.string.texttovoice_confirmation_alert), DialogInterface.BUTTON_POSITIVE);
         assertEquals(new Locale("fr", "FR"), shadowOf(tts).getCurrentLanguage());
-        assertEquals(app.getLocalizedResources2(new Locale("fr", "FR")).getString(R.string.texttovoice_sample_message),
+        assertEquals(app.getLocalizedResources(new Locale("fr", "FR")).getString(R.string.texttovoice_sample_message),
                 shadowOf(tts).getLastSpokenText());
 
         press(awaitDialog(R.string.texttovoice_good_setup_alert), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(prefs.getVoiceNotificationSetting2(app));
-        assertFalse(prefs.getNotificationAlarmSetting2(app));
+        assertTrue(prefs.getVoiceNotificationSetting(app));
+        assertFalse(prefs.getNotificationAlarmSetting(app));
         assertMainScreenOpened();
     }
 
     /** A speech engine that fails to start offers its install and leaves the alert type as it was. */
     @Test
     public void voicePageWithAFailingEngineKeepsTheAlarm() throws Exception {
-        prefs.setNotificationAlarmSetting2(app, true);
-        prefs.setVoiceNotificationSetting2(app, false);
+        prefs.setNotificationAlarmSetting(app, true);
+        prefs.setVoiceNotificationSetting(app, false);
         choose(R.id.antf_ll_voice, 1);
         click(R.id.vvsf_tv_validate);
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
         awaitDialog(R.string.texttovoice_error_alert);
-        assertTrue(prefs.getNotificationAlarmSetting2(app));
-        assertFalse(prefs.getVoiceNotificationSetting2(app));
+        assertTrue(prefs.getNotificationAlarmSetting(app));
+        assertFalse(prefs.getVoiceNotificationSetting(app));
     }
 
     @Test
@@ -134,16 +134,16 @@ public class SetupPagesTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
-        assertEquals(tone.toString(), prefs.getNotificationAlarmRingtone2(app));
+        assertEquals(tone.toString(), prefs.getNotificationAlarmRingtone(app));
         assertEquals(RingtoneManager.getRingtone(app, tone).getTitle(app),
                 ((TextView) activity.findViewById(R.id.asf_tv_ringtone)).getText().toString());
 
         click(R.id.asf_tv_validate);
-        assertTrue(prefs.getAlarmStatus2(app));
+        assertTrue(prefs.getAlarmStatus(app));
         press(awaitDialog(R.string.alarm_ringtone_confirmation_alert), DialogInterface.BUTTON_POSITIVE);
         press(awaitDialog(R.string.alarm_ringtone_good_setup_alert), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(prefs.getNotificationAlarmSetting2(app));
-        assertFalse(prefs.getVoiceNotificationSetting2(app));
+        assertTrue(prefs.getNotificationAlarmSetting(app));
+        assertFalse(prefs.getVoiceNotificationSetting(app));
         assertMainScreenOpened();
     }
 
@@ -152,13 +152,13 @@ public class SetupPagesTest {
         choose(R.id.antf_ll_alarm, 2);
         click(R.id.asf_tv_validate);
         awaitDialog(R.string.str_alarm_validate_button_ringtone_error);
-        assertFalse(prefs.getAlarmStatus2(app));
+        assertFalse(prefs.getAlarmStatus(app));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void notificationPagePostsTheSampleAndStoresNotification() throws Exception {
-        prefs.setNotificationAlarmSetting2(app, true);
+        prefs.setNotificationAlarmSetting(app, true);
         choose(R.id.antf_ll_notification, 3);
         click(R.id.nsf_btn_nofication_validate);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -166,8 +166,8 @@ public class SetupPagesTest {
         assertEquals(app.getString(R.string.textnotification_sample_message), posted.getContentText().toString());
 
         press(awaitDialog(R.string.notification_confirmation_alert), DialogInterface.BUTTON_POSITIVE);
-        assertFalse(prefs.getNotificationAlarmSetting2(app));
-        assertFalse(prefs.getVoiceNotificationSetting2(app));
+        assertFalse(prefs.getNotificationAlarmSetting(app));
+        assertFalse(prefs.getVoiceNotificationSetting(app));
         assertMainScreenOpened();
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules of CommonUtil.checkAndSendAlert2 that decide whether a battery intent schedules an
+ * The rules of CommonUtil.checkAndSendAlert that decide whether a battery intent schedules an
  * alert job: spacing and cap of charge alerts, repeat of low alerts, spacing of temperature alerts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +33,14 @@ public class AlertRulesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        prefs.setMaxBatteryAlertSetting2(app, "80");
-        prefs.setLowBatteryAlertSetting2(app, "20");
+        prefs.setMaxBatteryAlertSetting(app, "80");
+        prefs.setLowBatteryAlertSetting(app, "20");
     }
 
     /** Runs the check on this intent; true when it scheduled the given alert job. */
     private boolean alerts(Intent battery, int jobId) {
         scheduler.cancelAll();
-        new CommonUtil().checkAndSendAlert2(battery);
+        new CommonUtil().checkAndSendAlert(battery);
         return shadowOf(scheduler).getPendingJob(jobId) != null;
     }
 
@@ -80,7 +80,7 @@ public class AlertRulesTest {
     @Test
     public void temperatureAlertsAtMostEveryFiveMinutes() {
         prefs.setBatteryUtilityBoolean(app, "isTemperatureEnable", true);
-        prefs.setMaxTempAlertSetting2(app, "40");
+        prefs.setMaxTempAlertSetting(app, "40");
         assertFalse(alerts(battery(50, false, 390), 6000));
         assertTrue(alerts(battery(50, false, 450), 6000));
         prefs.saveLastTempAlertTime(app, new Date(new Date().getTime() - 4 * 60000));

@@ -20,7 +20,7 @@ public class AppServiceJob extends DailyJob {
      * Failures are only logged, so the caller gets no signal. The two values passed are 3,600,000
      * and 21,600,000 ms.
      */
-    public static void scheduleJob2() {
+    public static void scheduleJob() {
         try {
             DailyJob.schedule(new JobRequest.Builder(TAG_APP_SERVICE_JOB),
                     TimeUnit.HOURS.toMillis(1), TimeUnit.HOURS.toMillis(6));
@@ -38,7 +38,7 @@ public class AppServiceJob extends DailyJob {
         try {
             // TAG holds the same string as the job tag, so the name sent matches the scheduled
             // job.
-            MyApplication.sendGoogleAnalyticsData2(TAG, null, null, 0);
+            MyApplication.sendGoogleAnalyticsData(TAG, null, null, 0);
         }
         catch (Exception exp) {
             Log.e(TAG, "onRunJob() error ", exp);

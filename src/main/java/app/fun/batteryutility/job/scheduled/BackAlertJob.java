@@ -21,7 +21,7 @@ public class BackAlertJob extends Job {
      * Scheduling errors are logged and swallowed. The values passed to setPeriodic are 900,000 and 300,000
      * ms.
      */
-    public static void scheduleJob3() {
+    public static void scheduleJob() {
         try {
             new JobRequest.Builder(TAG_JOB_TWO_MINUTES)
                     .setPeriodic(TimeUnit.MINUTES.toMillis(15), TimeUnit.MINUTES.toMillis(5))

@@ -32,9 +32,9 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             // The version stays empty only when getData() is null; a message without the key
             // yields null instead.
             if (remoteMessage.getData() != null) newAppVersion = (String) remoteMessage.getData().get("NEW_APP_VERSION");
-            if (CommonUtil.isAppUpdateRequired2(newAppVersion)) {
+            if (CommonUtil.isAppUpdateRequired(newAppVersion)) {
                 // The flag is only ever set to true here, never cleared.
-                prefs.setAppUpdateRequired2(MyApplication.getInstance(), true);
+                prefs.setAppUpdateRequired(MyApplication.getInstance(), true);
             }
         } catch (Exception e) {
             Crashlytics.logException(new Exception("FCM Service" + "onMessageReceived() error", e));

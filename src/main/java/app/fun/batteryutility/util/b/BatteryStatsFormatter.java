@@ -43,51 +43,51 @@ public class BatteryStatsFormatter {
             }
             if (batteryHistAverageValues.getAvgChargeTotalTime() != null) {
                 MyApplication.sendFirebaseAnalyticsIntData("BStatUpdated", "AvgChargedTime", batteryHistAverageValues.getAvgChargeTotalTime());
-                MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "AvgChargedTime", batteryHistAverageValues.getAvgChargeTotalTime());
+                MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "AvgChargedTime", batteryHistAverageValues.getAvgChargeTotalTime());
             }
             if (batteryHistAverageValues.getAvgOnBatteryTime() != null) {
                 MyApplication.sendFirebaseAnalyticsIntData("BStatUpdated", "AvgBatteryUsuallyLast", batteryHistAverageValues.getAvgOnBatteryTime());
-                MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "AvgBatteryUsuallyLast", batteryHistAverageValues.getAvgOnBatteryTime());
+                MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "AvgBatteryUsuallyLast", batteryHistAverageValues.getAvgOnBatteryTime());
             }
 
             if (batteryHistAverageValues.getAvgVoltage() != null) {
                 // Volts are scaled to thousandths so the value survives the int cast. For example,
                 // 3.85 V is sent as 3850.
                 MyApplication.sendFirebaseAnalyticsIntData("BStatUpdated", "AvgVoltage", (int) (batteryHistAverageValues.getAvgVoltage() * 1000));
-                MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "AvgVoltage", (int) (batteryHistAverageValues.getAvgVoltage() * 1000));
+                MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "AvgVoltage", (int) (batteryHistAverageValues.getAvgVoltage() * 1000));
             }
             if (batteryHistAverageValues.getAvgTemp() != null) {
                 double avgTemperatureFahrenheit = CommonUtil.celsiusToFahrenheit(batteryHistAverageValues.getAvgTemp());
                 MyApplication.sendFirebaseAnalyticsDoubleData("BStatUpdated", "AvgTemperatures", avgTemperatureFahrenheit);
                 // Firebase receives the Fahrenheit value as a double, while the second service
                 // receives it truncated to an int.
-                MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "AvgTemperatures", (int) avgTemperatureFahrenheit);
+                MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "AvgTemperatures", (int) avgTemperatureFahrenheit);
             }
             if (batteryHistAverageValues.getAvgLowBatteryLevel() != null) {
                 MyApplication.sendFirebaseAnalyticsIntData("BStatUpdated", "AvgLowBattery", batteryHistAverageValues.getAvgLowBatteryLevel());
-                MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "AvgLowBattery", batteryHistAverageValues.getAvgLowBatteryLevel());
+                MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "AvgLowBattery", batteryHistAverageValues.getAvgLowBatteryLevel());
             }
             if (batteryHistAverageValues.getAvgMaxBatteryLevel() != null) {
                 MyApplication.sendFirebaseAnalyticsIntData("BStatUpdated", "AvgMaxBattery", batteryHistAverageValues.getAvgMaxBatteryLevel());
-                MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "AvgMaxBattery", batteryHistAverageValues.getAvgMaxBatteryLevel());
+                MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "AvgMaxBattery", batteryHistAverageValues.getAvgMaxBatteryLevel());
             }
             if (batteryHistAverageValues.getAvgBatteryCycleCount() != null) {
                 // The per-day average is scaled by 1000 before the int cast. For example, 0.42 is
                 // sent as 420.
                 MyApplication.sendFirebaseAnalyticsIntData("BStatUpdated", "AvgBatteryCycleCount", (int) (batteryHistAverageValues.getAvgBatteryCycleCount() * 1000));
-                MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "AvgBatteryCycleCount", (int) (batteryHistAverageValues.getAvgBatteryCycleCount() * 1000));
+                MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "AvgBatteryCycleCount", (int) (batteryHistAverageValues.getAvgBatteryCycleCount() * 1000));
             }
             if (batteryHistAverageValues.getTotalBatteryCycleCount() != null) {
                 MyApplication.sendFirebaseAnalyticsIntData("BStatUpdated", "TotalBatteryCycleCount", batteryHistAverageValues.getTotalBatteryCycleCount());
-                MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "TotalBatteryCycleCount", batteryHistAverageValues.getTotalBatteryCycleCount());
+                MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "TotalBatteryCycleCount", batteryHistAverageValues.getTotalBatteryCycleCount());
             }
             // The capacity lookup has its own catch, so a failure there is logged without
             // affecting the events already sent above.
             try {
-                BatteryCurrentStatusDTO batteryStatusDetail = batteryStatusHelper.getBatteryStatusDetail2(MyApplication.getInstance());
+                BatteryCurrentStatusDTO batteryStatusDetail = batteryStatusHelper.getBatteryStatusDetail(MyApplication.getInstance());
                 if (batteryStatusDetail != null && batteryStatusDetail.getCapacity() > 0.00) {
                     MyApplication.sendFirebaseAnalyticsIntData("BStatUpdated", "BatteryCapacity", (int) batteryStatusDetail.getCapacity());
-                    MyApplication.sendGoogleAnalyticsStats2("BStatUpdated", "BatteryCapacity", (int) batteryStatusDetail.getCapacity());
+                    MyApplication.sendGoogleAnalyticsStats("BStatUpdated", "BatteryCapacity", (int) batteryStatusDetail.getCapacity());
                 }
             } catch (Exception e) {
                 Crashlytics.logException(new Exception(TAG + "sentGAAnalytics() cap error", e));
@@ -111,7 +111,7 @@ public class BatteryStatsFormatter {
 
             // The differences are computed before any field is formatted, because each field
             // appends its difference string and copies its colour from this result.
-            BatteryStatsDifferenceDTO batteryStatsDifferenceDTO = getBenchmarkDifference2(remoteConfigBenchmarkStatsValues, batteryHistAverageValues);
+            BatteryStatsDifferenceDTO batteryStatsDifferenceDTO = getBenchmarkDifference(remoteConfigBenchmarkStatsValues, batteryHistAverageValues);
             if (batteryHistAverageValues.getAvgChargeTotalTime() != null) {
                 long avgChargeTotalTimeMin = batteryHistAverageValues.getAvgChargeTotalTime();
                 // The average is in minutes and is multiplied by 60 before formatting. For
@@ -146,14 +146,14 @@ public class BatteryStatsFormatter {
                 if (isTemperatureUnitFahrenheitEnable) {
                     // Temperatures are stored in Celsius and converted only for display. The
                     // difference string is chosen to match the displayed unit.
-                    String avgTemp = NumberFormatUtil.format3(CommonUtil.celsiusToFahrenheit(batteryHistAverageValues.getAvgTemp())) + Character.toString((char) ('\u00b0')) + "F";
+                    String avgTemp = NumberFormatUtil.format(CommonUtil.celsiusToFahrenheit(batteryHistAverageValues.getAvgTemp())) + Character.toString((char) ('\u00b0')) + "F";
                     String avgTempBenchmarkDifference = batteryStatsDifferenceDTO.getAvgTempBenchmarkDifferenceF();
                     if (!TextUtils.isEmpty(avgTempBenchmarkDifference)) {
                         avgTemp += avgTempBenchmarkDifference;
                     }
                     batteryStatsDTO.setAvgTemp(avgTemp);
                 } else {
-                    String avgTemp = NumberFormatUtil.format3(batteryHistAverageValues.getAvgTemp()) + Character.toString((char) ('\u00b0')) + "C";
+                    String avgTemp = NumberFormatUtil.format(batteryHistAverageValues.getAvgTemp()) + Character.toString((char) ('\u00b0')) + "C";
                     String avgTempBenchmarkDifference = batteryStatsDifferenceDTO.getAvgTempBenchmarkDifferenceC();
                     if (!TextUtils.isEmpty(avgTempBenchmarkDifference)) {
                         avgTemp += avgTempBenchmarkDifference;
@@ -166,7 +166,7 @@ public class BatteryStatsFormatter {
             batteryStatsDTO.setAvgTempColor(batteryStatsDifferenceDTO.getAvgTempColor());
 
             if (batteryHistAverageValues.getAvgVoltage() != null) {
-                String avgVoltage = NumberFormatUtil.format3(batteryHistAverageValues.getAvgVoltage()) + "V";
+                String avgVoltage = NumberFormatUtil.format(batteryHistAverageValues.getAvgVoltage()) + "V";
                 String avgVoltageBenchmarkDifference = batteryStatsDifferenceDTO.getAvgVoltageBenchmarkDifference();
                 if (!TextUtils.isEmpty(avgVoltageBenchmarkDifference)) {
                     avgVoltage += avgVoltageBenchmarkDifference;
@@ -205,7 +205,7 @@ public class BatteryStatsFormatter {
 
             if (batteryHistAverageValues.getAvgBatteryCycleCount() != null) {
                 // This average is used as cycles per day in the life calculations below.
-                String avgBatteryCycleCount = NumberFormatUtil.format3(batteryHistAverageValues.getAvgBatteryCycleCount());
+                String avgBatteryCycleCount = NumberFormatUtil.format(batteryHistAverageValues.getAvgBatteryCycleCount());
                 String avgBatteryCycleCountBenchmarkDifference = batteryStatsDifferenceDTO.getAvgBatteryCycleCountBenchmarkDifference();
                 if (!TextUtils.isEmpty(avgBatteryCycleCountBenchmarkDifference)) {
                     avgBatteryCycleCount += avgBatteryCycleCountBenchmarkDifference;
@@ -223,14 +223,14 @@ public class BatteryStatsFormatter {
             if (!TextUtils.isEmpty(batteryPurchaseDateValue)) {
                 batteryStatsDTO.setBatteryPurchaseDate(batteryPurchaseDateValue + "");
             } else if (batteryHistAverageValues.getBatteryTrxStartDate() != null) {
-                String batteryTrxStartDate = DateFormatUtil.format2(batteryHistAverageValues.getBatteryTrxStartDate(), "dd-MMM-yyyy");
+                String batteryTrxStartDate = DateFormatUtil.format(batteryHistAverageValues.getBatteryTrxStartDate(), "dd-MMM-yyyy");
                 batteryStatsDTO.setBatteryPurchaseDate(batteryTrxStartDate + "");
             }
             int totalCalculateBatteryCycleForPurchaseDate = 0;
             // Extrapolation needs both a stored purchase date and a history start date. The stored
             // string is parsed with the same pattern it is displayed in.
             if (batteryHistAverageValues.getBatteryTrxStartDate() != null && !TextUtils.isEmpty(batteryPurchaseDateValue)) {
-                Date batteryPurchaseDateDate = DateFormatUtil.parse2(batteryPurchaseDateValue, "dd-MMM-yyyy");
+                Date batteryPurchaseDateDate = DateFormatUtil.parse(batteryPurchaseDateValue, "dd-MMM-yyyy");
                 Log.e(TAG, "calculateBatteryStatsFragementData() batteryPurchaseDateValue : " + batteryPurchaseDateDate);
 
                 long differenceDateMillSecond = batteryHistAverageValues.getBatteryTrxStartDate().getTime() - batteryPurchaseDateDate.getTime();
@@ -280,26 +280,26 @@ public class BatteryStatsFormatter {
                     int noOfDay100filled = (int) (remainingBatteryCycleCount / batteryHistAverageValues.getAvgBatteryCycleCount());
                     Calendar calendar100 = Calendar.getInstance(Locale.US);
                     calendar100.add(Calendar.DAY_OF_YEAR, noOfDay100filled);
-                    batteryStatsDTO.setBatteryLife(DateFormatUtil.format2(calendar100.getTime(), "dd-MMM-yyyy") + "");
+                    batteryStatsDTO.setBatteryLife(DateFormatUtil.format(calendar100.getTime(), "dd-MMM-yyyy") + "");
 
                     // This assumes one full cycle per day, so 600 remaining cycles means 600 days.
                     int noOfDayFilled100Day = remainingBatteryCycleCount;
                     Calendar calendarFilled100Day = Calendar.getInstance(Locale.US);
                     calendarFilled100Day.add(Calendar.DAY_OF_YEAR, noOfDayFilled100Day);
-                    batteryStatsDTO.setBatteryLife100(DateFormatUtil.format2(calendarFilled100Day.getTime(), "dd-MMM-yyyy") + "");
+                    batteryStatsDTO.setBatteryLife100(DateFormatUtil.format(calendarFilled100Day.getTime(), "dd-MMM-yyyy") + "");
 
                     // This assumes 0.9 cycles a day, so 600 remaining cycles gives 666 days after
                     // truncation.
                     int noOfDayFilledDay90Percent = (int) (remainingBatteryCycleCount / 0.9);
                     Calendar calendar90 = Calendar.getInstance(Locale.US);
                     calendar90.add(Calendar.DAY_OF_YEAR, noOfDayFilledDay90Percent);
-                    batteryStatsDTO.setBatteryLife90(DateFormatUtil.format2(calendar90.getTime(), "dd-MMM-yyyy") + "");
+                    batteryStatsDTO.setBatteryLife90(DateFormatUtil.format(calendar90.getTime(), "dd-MMM-yyyy") + "");
 
                     // This assumes 0.8 cycles a day, so 600 remaining cycles gives 750 days.
                     int noOfDayFilledDay80Percent = (int) (remainingBatteryCycleCount / 0.8);
                     Calendar calendar80 = Calendar.getInstance(Locale.US);
                     calendar80.add(Calendar.DAY_OF_YEAR, noOfDayFilledDay80Percent);
-                    batteryStatsDTO.setBatteryLife80(DateFormatUtil.format2(calendar80.getTime(), "dd-MMM-yyyy") + "");
+                    batteryStatsDTO.setBatteryLife80(DateFormatUtil.format(calendar80.getTime(), "dd-MMM-yyyy") + "");
                 } else {
                     // "-" means the total is known but either no daily rate exists or no cycles
                     // remain.
@@ -337,7 +337,7 @@ public class BatteryStatsFormatter {
      * Compares the user's averages with the remote benchmarks. For each field it produces a signed
      * text such as "(-0.25)" and a colour code of 100 or 200.
      */
-    public BatteryStatsDifferenceDTO getBenchmarkDifference2(RemoteConfigBenchmarkStatsValuesDTO remoteConfigBenchmarkStatsValues, BatteryHistAverageValuesDTO batteryHistAverageValues) {
+    public BatteryStatsDifferenceDTO getBenchmarkDifference(RemoteConfigBenchmarkStatsValuesDTO remoteConfigBenchmarkStatsValues, BatteryHistAverageValuesDTO batteryHistAverageValues) {
         BatteryStatsDifferenceDTO batteryStatsDifferenceDTO = new BatteryStatsDifferenceDTO();
         try {
             // Every benchmark defaults to 0 when remote config is absent. A benchmark of 0 or less
@@ -411,10 +411,10 @@ public class BatteryStatsFormatter {
                     batteryStatsDifferenceDTO.setAvgVoltageBenchmarkDifference("");
                     batteryStatsDifferenceDTO.setAvgVoltageColor(200);
                 } else if (differenceDouble > 0) {
-                    batteryStatsDifferenceDTO.setAvgVoltageBenchmarkDifference("(-" + NumberFormatUtil.format3(differenceDouble) + ")");
+                    batteryStatsDifferenceDTO.setAvgVoltageBenchmarkDifference("(-" + NumberFormatUtil.format(differenceDouble) + ")");
                     batteryStatsDifferenceDTO.setAvgVoltageColor(200);
                 } else {
-                    batteryStatsDifferenceDTO.setAvgVoltageBenchmarkDifference("(+" + NumberFormatUtil.format3(differenceDouble * -1) + ")");
+                    batteryStatsDifferenceDTO.setAvgVoltageBenchmarkDifference("(+" + NumberFormatUtil.format(differenceDouble * -1) + ")");
                     batteryStatsDifferenceDTO.setAvgVoltageColor(100);
                 }
             }
@@ -427,10 +427,10 @@ public class BatteryStatsFormatter {
                     batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceF("");
                     batteryStatsDifferenceDTO.setAvgTempColor(200);
                 } else if (differenceDouble > 0) {
-                    batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceF("(-" + NumberFormatUtil.format3(differenceDouble) + ")");
+                    batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceF("(-" + NumberFormatUtil.format(differenceDouble) + ")");
                     batteryStatsDifferenceDTO.setAvgTempColor(200);
                 } else {
-                    batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceF("(+" + NumberFormatUtil.format3(differenceDouble * -1) + ")");
+                    batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceF("(+" + NumberFormatUtil.format(differenceDouble * -1) + ")");
                     batteryStatsDifferenceDTO.setAvgTempColor(100);
                 }
 
@@ -440,9 +440,9 @@ public class BatteryStatsFormatter {
                 if (differenceDoubleInCelsius == 0) {
                     batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceC("");
                 } else if (differenceDoubleInCelsius > 0) {
-                    batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceC("(-" + NumberFormatUtil.format3(differenceDoubleInCelsius) + ")");
+                    batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceC("(-" + NumberFormatUtil.format(differenceDoubleInCelsius) + ")");
                 } else {
-                    batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceC("(+" + NumberFormatUtil.format3(differenceDoubleInCelsius * -1) + ")");
+                    batteryStatsDifferenceDTO.setAvgTempBenchmarkDifferenceC("(+" + NumberFormatUtil.format(differenceDoubleInCelsius * -1) + ")");
                 }
             }
 
@@ -484,10 +484,10 @@ public class BatteryStatsFormatter {
                     batteryStatsDifferenceDTO.setAvgBatteryCycleCountBenchmarkDifference("");
                     batteryStatsDifferenceDTO.setAvgBatteryCycleCountColor(200);
                 } else if (differenceDouble > 0) {
-                    batteryStatsDifferenceDTO.setAvgBatteryCycleCountBenchmarkDifference("(-" + NumberFormatUtil.format3(differenceDouble) + ")");
+                    batteryStatsDifferenceDTO.setAvgBatteryCycleCountBenchmarkDifference("(-" + NumberFormatUtil.format(differenceDouble) + ")");
                     batteryStatsDifferenceDTO.setAvgBatteryCycleCountColor(200);
                 } else {
-                    batteryStatsDifferenceDTO.setAvgBatteryCycleCountBenchmarkDifference("(+" + NumberFormatUtil.format3(differenceDouble * -1) + ")");
+                    batteryStatsDifferenceDTO.setAvgBatteryCycleCountBenchmarkDifference("(+" + NumberFormatUtil.format(differenceDouble * -1) + ")");
                     batteryStatsDifferenceDTO.setAvgBatteryCycleCountColor(100);
                 }
             }
