@@ -19,7 +19,7 @@ import app.fun.batteryutility.remoteconfig.RemoteConfigMenuDTO;
 import app.fun.batteryutility.remoteconfig.RemoteConfigVoiceTtsDTO;
 import app.fun.batteryutility.util.CommonUtil;
 import app.fun.batteryutility.util.PreferenceHelper;
-import app.fun.batteryutility.util.b.BatteryStatsFormatter;
+import app.fun.batteryutility.util.formatter.BatteryStatsFormatter;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.ads.mediation.admob.AdMobAdapter;

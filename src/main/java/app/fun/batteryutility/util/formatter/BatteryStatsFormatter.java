@@ -1,4 +1,4 @@
-package app.fun.batteryutility.util.b;
+package app.fun.batteryutility.util.formatter;
 
 import android.text.TextUtils;
 import android.util.Log;
