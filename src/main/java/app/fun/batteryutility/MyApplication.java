@@ -628,14 +628,14 @@ public class MyApplication extends Application implements LifecycleObserver {
         try {
             Configuration conf = getInstance().getResources().getConfiguration();
             resources = getInstance().getResources();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 conf.setLocale(locale);
             } else
                 conf.locale = locale;
             // From API 24 a separate Resources is built from the configuration. Below that,
             // updateConfiguration changes the application's own resources, so later lookups
             // anywhere in the app use the new locale.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 resources = getInstance().createConfigurationContext(conf).getResources();
             } else {
                 resources.updateConfiguration(conf, null);

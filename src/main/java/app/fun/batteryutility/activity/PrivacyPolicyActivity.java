@@ -67,9 +67,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
             Window window = getWindow();
             // setStatusBarColor exists from API 21. Context.getColor(int) exists only from API 23,
             // so older versions use the Resources form.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.setStatusBarColor(getColor(R.color.primary));
                 } else {
                     window.setStatusBarColor(getResources().getColor(R.color.primary));

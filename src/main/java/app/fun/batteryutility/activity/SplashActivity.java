@@ -55,11 +55,11 @@ public class SplashActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
 
             Window window = getWindow();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 // Translucent status is cleared so the solid status bar color below is what shows.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.setStatusBarColor(getColor(R.color.primary));
                 } else {
                     window.setStatusBarColor(getResources().getColor(R.color.primary));

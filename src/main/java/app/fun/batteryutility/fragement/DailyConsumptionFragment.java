@@ -89,7 +89,7 @@ public class DailyConsumptionFragment extends BaseFragment {
 
         } catch (NullPointerException e1) {
             // Context.getColor exists only from API 23; older devices use Resources.getColor.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 primaryDarkColor = getContext().getColor(R.color.primary_dark);
                 primaryLightColor = getContext().getColor(R.color.primary_light);
                 textColor = getContext().getColor(R.color.yourCategoryTitleColor);

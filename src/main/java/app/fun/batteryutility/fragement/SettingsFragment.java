@@ -613,7 +613,7 @@ public class SettingsFragment extends BaseFragment {
 
             // API 19 and below get a separate progress dialog theme. Later versions share the
             // regular dialog theme.
-            if (android.os.Build.VERSION.SDK_INT <= 19) {
+            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {
                 progressDialog = new android.app.ProgressDialog(getContext(),
                         R.style.MyProgressDialogTheme);
             }
@@ -1850,7 +1850,7 @@ public class SettingsFragment extends BaseFragment {
 
                 ProgressDialog progressDialog;
 
-                if (android.os.Build.VERSION.SDK_INT <= 19) {
+                if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {
                     progressDialog = new ProgressDialog(getContext(),
                             R.style.MyProgressDialogTheme);
                 }
@@ -2235,7 +2235,7 @@ public class SettingsFragment extends BaseFragment {
                 try {
                     // Runtime permission checks exist only from API 23. Older versions hold the
                     // permission from install time and open the picker directly.
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         if (ActivityCompat
                                 .checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {

@@ -57,7 +57,7 @@ public class AppForegroundService extends Service {
             String bigTextContent = contentText;
             // From API 26 a notification needs a channel, so NotificationHelper is built here,
             // which registers its channels before the builder uses one.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 NotificationHelper notificationHelper = new NotificationHelper(MyApplication.getInstance());
                 Notification.Builder nBuilderO = notificationHelper.createPermanentNotification(contentTitle, contentText);
@@ -104,27 +104,27 @@ public class AppForegroundService extends Service {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.remote_view);
         remoteViews.setTextViewText(R.id.tv_notification_text, bigText);
         remoteViews.setImageViewResource(R.id.iv_notification_image, R.drawable.bg_home);
-        compatBuilder = new NotificationCompat.Builder(context).setDefaults(4)
+        compatBuilder = new NotificationCompat.Builder(context).setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                 .setSmallIcon(R.drawable.ic_notification_icon_pro).setContentTitle(contentTitle)
-                .setContentText(bigText).setPriority(-1).setLargeIcon(largeBitmap)
+                .setContentText(bigText).setPriority(NotificationCompat.PRIORITY_LOW).setLargeIcon(largeBitmap)
                 .setOnlyAlertOnce(true).setOngoing(false);
         PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getInstance(), 0, new Intent(MyApplication.getInstance(), NavigationActivity.class), 0);
         compatBuilder.setContentIntent(pIntent);
         // Guarded so this builder call is made only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) compatBuilder.setColor(32768);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) compatBuilder.setColor(32768);
 
         // From API 24 the custom views go through the builder; older platforms get them on the
         // built notification below.
-        if (Build.VERSION.SDK_INT >= 24) compatBuilder.setCustomContentView(remoteViews);
-        if (Build.VERSION.SDK_INT >= 24) compatBuilder.setCustomBigContentView(remoteViews);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) compatBuilder.setCustomContentView(remoteViews);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) compatBuilder.setCustomBigContentView(remoteViews);
 
         Notification notif = compatBuilder.build();
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // Older platforms: set the custom views on the built notification directly
             notif.contentView = remoteViews;
             // bigContentView exists only from API 16.
-            if (Build.VERSION.SDK_INT >= 16) notif.bigContentView = remoteViews;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) notif.bigContentView = remoteViews;
         }
 
         return notif;

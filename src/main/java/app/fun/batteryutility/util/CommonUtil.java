@@ -458,7 +458,7 @@ public class CommonUtil {
                         Log.e(TAG, "Starting Temp Alert Service");
                         // From API 26, background service starts are restricted, so the alert goes
                         // through a scheduled job instead.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             JobUtil.scheduleBatteryTempNotificationJob(MyApplication.getInstance(), serviceIntent);
                         } else {
                             MyApplication.getInstance().startService(serviceIntent);
@@ -470,7 +470,7 @@ public class CommonUtil {
                         Intent serviceIntent = new Intent(MyApplication.getInstance(), BatteryTempNotificationService.class);
                         serviceIntent.putExtra("level", batteryStatusInfo.getTemp());
                         Log.e(TAG, "Starting Temp Alert Service");
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             JobUtil.scheduleBatteryTempNotificationJob(MyApplication.getInstance(), serviceIntent);
                         } else {
                             MyApplication.getInstance().startService(serviceIntent);
@@ -684,7 +684,7 @@ public class CommonUtil {
                         serviceIntent.putExtra("CHARGE_TYPE", batteryStatusInfo.getChargeType());
                         serviceIntent.putExtra("ALERT_TYPE", "MAX");
                         Log.e(TAG, "Starting Alert Service for  Alert Type : MAX");
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             JobUtil.scheduleBatteryNotificationJob(MyApplication.getInstance(), serviceIntent);
                         } else {
                             MyApplication.getInstance().startService(serviceIntent);
@@ -723,7 +723,7 @@ public class CommonUtil {
                             serviceIntent.putExtra("CHARGE_TYPE", batteryStatusInfo.getChargeType());
                             serviceIntent.putExtra("ALERT_TYPE", "MIN");
                             Log.e(TAG, "Starting Alert Service for  Alert Type : MIN");
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 JobUtil.scheduleBatteryNotificationJob(MyApplication.getInstance(), serviceIntent);
                             } else {
                                 MyApplication.getInstance().startService(serviceIntent);

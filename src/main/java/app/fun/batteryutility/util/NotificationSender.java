@@ -26,7 +26,7 @@ public class NotificationSender {
 
         // Every notification posted here shares the tag "NewMessage" and id 0, so each one
         // replaces the previous one.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             notificationManager.notify("NewMessage", 0, notification);
         } else {
             // Without tag support the tag's hash code serves as the id.
@@ -44,11 +44,11 @@ public class NotificationSender {
         String contentTitle = MyApplication.getInstance().getString(R.string.app_name);
 
         NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setSmallIcon(R.drawable.ic_notification_icon_pro)
                 .setContentTitle(contentTitle)
                 .setContentText(texto)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setLargeIcon(largeBitmap)
                 .setTicker(texto)
                 .setNumber(msgID)
@@ -66,7 +66,7 @@ public class NotificationSender {
         compatBuilder.setContentIntent(pIntent);
 
         // Guarded so this builder call is made only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) compatBuilder.setColor(32768);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) compatBuilder.setColor(32768);
 
         postNotification(context, compatBuilder.build());
     }
@@ -90,11 +90,11 @@ public class NotificationSender {
         PendingIntent pendingIntentStopAlarm =  PendingIntent.getBroadcast(MyApplication.getInstance(), 0, stopAlarmIntent, 0);
 
         NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setSmallIcon(R.drawable.ic_notification_icon_pro)
                 .setContentTitle(contentTitle)
                 .setContentText(texto)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setLargeIcon(largeBitmap)
                 .setTicker(texto)
                 .setNumber(msgID)
@@ -104,14 +104,14 @@ public class NotificationSender {
                                 .setBigContentTitle(contentTitle)
                                 .setSummaryText(""))
                 .addAction(R.drawable.icon_alarm,MyApplication.getInstance().getString(R.string.str_stop_alarm_alert_text),pendingIntentStopAlarm)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setOnlyAlertOnce(true)
                 .setAutoCancel(true);
 
         PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getInstance(), 0, new Intent(MyApplication.getInstance(), NavigationActivity.class), 0);
         compatBuilder.setContentIntent(pIntent);
 
-        if (Build.VERSION.SDK_INT >= 21) compatBuilder.setColor(32768);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) compatBuilder.setColor(32768);
 
         postNotification(context, compatBuilder.build());
     }
