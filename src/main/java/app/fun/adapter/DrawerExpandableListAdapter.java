@@ -54,7 +54,7 @@ public class DrawerExpandableListAdapter extends BaseExpandableListAdapter {
 
         // subItems entries must be Strings; this is only reached for groups whose child count is
         // above zero, so subItems is non-null here.
-        final String childText = (String) this.drawerItems.get(groupPosition).subItems.get(childPosition);
+        final String childText = this.drawerItems.get(groupPosition).subItems.get(childPosition);
 
         // Views are recycled, so every value below must be set on each call, not just after
         // inflating.
@@ -93,7 +93,7 @@ public class DrawerExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        String headerTitle = (String) this.drawerItems.get(groupPosition).title;
+        String headerTitle = this.drawerItems.get(groupPosition).title;
         if (convertView == null) {
             LayoutInflater infalInflater2 = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

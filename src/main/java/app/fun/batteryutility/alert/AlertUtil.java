@@ -190,8 +190,7 @@ public class AlertUtil {
                 // below.
                 int batteryPercent = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
-                String batteryPreviousStatus = null;
-                batteryPreviousStatus = intent.getStringExtra("CHARGE_TYPE");
+                String batteryPreviousStatus = intent.getStringExtra("CHARGE_TYPE");
 
                 String alertType = intent.getStringExtra("ALERT_TYPE");
                 Log.e(TAG, "AlertUtil Alert Type : " + alertType);

@@ -255,7 +255,7 @@ public class BatteryInfoFragment extends BaseFragment {
             // Example: 30 °C gives 32 + 270 / 5 = 86 °F. With no temperature, fahrenheit stays 0.
             if (temp.getTemp() != null) {
                 try {
-                    fahrenheit = (double) 32 + ((9 * temp.getTemp()) / 5);
+                    fahrenheit = 32 + ((9 * temp.getTemp()) / 5);
                 } catch (Exception ed) {
                     Crashlytics.logException(new Exception(TAG + " fahrenheit error", ed));
                 }
@@ -334,7 +334,7 @@ public class BatteryInfoFragment extends BaseFragment {
                         + "F");
 
                 // The text turns red from 100 °F upward: 38 °C reaches it and 37 °C does not.
-                if (fahrenheit >= (double) 100) {
+                if (fahrenheit >= 100) {
                     // Context.getColor exists only from API 23 (M), so older versions use the
                     // Resources call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

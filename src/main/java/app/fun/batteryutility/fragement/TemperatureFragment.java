@@ -213,7 +213,7 @@ public class TemperatureFragment extends BaseFragment {
                     : MyApplication.getInstance().getString(R.string.temp_chart_legend_text_celcius);
             String tempLegendLabel = tempLabel;
             // The axis top is fixed per unit: 150 for Fahrenheit, 60 for Celsius.
-            float yAxisMax = isFareignheit == true ? 150f : 60f;
+            float yAxisMax = isFareignheit ? 150f : 60f;
 
             // Only these five offsets have a label string.
             if (days == -1)
@@ -335,7 +335,7 @@ public class TemperatureFragment extends BaseFragment {
             YAxis batteryGraphYAxisL = dailyBatteryGraph.getAxisLeft();
             batteryGraphYAxisL.removeAllLimitLines();
 
-            if (isFareignheit == true) {
+            if (isFareignheit) {
                 batteryGraphYAxisL.addLimitLine(criticalLevel);
                 batteryGraphYAxisL.addLimitLine(lowLevel);
             } else {

@@ -38,8 +38,7 @@ public class BootBroadcastReceiver extends WakefulBroadcastReceiver {
             // Skipped if scheduling throws. Stores wall-clock milliseconds.
             long rebootStartedTime = System.currentTimeMillis();
             preferenceStore.setBatteryUtilityLong(MyApplication.getInstance(), "PhoneRebootStartedTime", rebootStartedTime);
-            String logString = "Reboot completed";
-            CommonUtil.logRebootState(logString);
+            CommonUtil.logRebootState("Reboot completed");
         }
         catch(Exception exp) {
             Log.e(TAG, "onReceive() ", exp);

@@ -120,7 +120,7 @@ public class PowerConnectTask extends AsyncTask<Intent, Integer, String>
 		    		 }
 		    		 else
 		    		 {
-		    			 settingsStore.setMonthlyChargeSchedule(MyApplication.getInstance(), Boolean.valueOf(false));
+		    			 settingsStore.setMonthlyChargeSchedule(MyApplication.getInstance(), false);
 		    		 }
 		    		 
 	    		 }

@@ -31,7 +31,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             String newAppVersion = "";
             // The version stays empty only when getData() is null; a message without the key
             // yields null instead.
-            if (remoteMessage.getData() != null) newAppVersion = (String) remoteMessage.getData().get("NEW_APP_VERSION");
+            if (remoteMessage.getData() != null) newAppVersion = remoteMessage.getData().get("NEW_APP_VERSION");
             if (CommonUtil.isAppUpdateRequired(newAppVersion)) {
                 // The flag is only ever set to true here, never cleared.
                 prefs.setAppUpdateRequired(MyApplication.getInstance(), true);
