@@ -84,8 +84,8 @@ public class TermsAndConditionsActivity extends BaseActivity {
 
             // The font span covers the whole title, from 0 to its length.
             SpannableString spannableString = new SpannableString(getString(R.string.str_tnc));
-            FontSpan robotoRegularFontSpan1 = new FontSpan(this, "Montserrat-Regular.ttf");
-            spannableString.setSpan(robotoRegularFontSpan1, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            FontSpan regularFontSpan = new FontSpan(this, "Montserrat-Regular.ttf");
+            spannableString.setSpan(regularFontSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getSupportActionBar().setTitle(spannableString);
 
             // Any link tap is intercepted. Returning true cancels the navigation and the bundled

@@ -107,9 +107,9 @@ public class CommonUtil {
     public static double roundToTwoDecimals(Double value) {
         double dbVal = 0;
         try {
-            BigDecimal vvvv = new BigDecimal(value);
-            vvvv = vvvv.setScale(2, RoundingMode.HALF_UP);
-            dbVal = vvvv.doubleValue();
+            BigDecimal bigDecimal = new BigDecimal(value);
+            bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
+            dbVal = bigDecimal.doubleValue();
         } catch (Exception e) {
             Crashlytics.logException(new Exception(TAG + "formatDouble() error doubleValue :" + value, e));
         }

@@ -237,7 +237,7 @@ public class BatteryStatsFormatter {
                 long differenceDays = TimeUnit.MILLISECONDS.toDays(differenceDateMillSecond);
                 // Extrapolate the cycles used between the purchase date and the first recorded history
                 if (batteryPurchaseDateDate.before(batteryHistAverageValues.getBatteryTrxStartDate())) {
-                    Log.e(TAG, "doInBackcalculateBatteryStatsFragementDataground() batteryPurchaseDateValue and app start date difference days : " + differenceDays);
+                    Log.e(TAG, "calculateBatteryStatsFragementData() batteryPurchaseDateValue and app start date difference days : " + differenceDays);
                     if (batteryHistAverageValues.getTotalBatteryCycleCount() != null && batteryHistAverageValues.getAvgBatteryCycleCount() != null) {
                         Log.e(TAG, "calculateBatteryStatsFragementData() original app history TotalBatteryCycleCount : " + batteryHistAverageValues.getTotalBatteryCycleCount());
                         // The product is cast to int, so any fractional cycle is dropped.
